@@ -1,0 +1,57 @@
+package app.borderlight.listeners;
+
+import android.app.ProgressDialog;
+
+import app.imagelist.AppListAdapter;
+
+import com.android.volley.Response;
+import com.dalrivel.borderlight.borderlightwallpaper.Activity.ExitActivity;
+
+import java.util.Collections;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the activity's three parallel lists from the JSON response and attaches the adapter.
+ */
+public class AppsLoadListener implements Response.Listener<JSONObject> {
+
+    public final ExitActivity activity;
+    public final ProgressDialog dialog;
+
+    public AppsLoadListener(ExitActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResponse(JSONObject s) {
+        // Dismissed first, so the dialog closes even when parsing fails.
+        dialog.dismiss();
+        try {
+            JSONArray apps = s.getJSONArray("api");
+            for (int i = 0; i < apps.length(); i++) {
+                // A missing key stops the loop partway, and the lists can then differ in length.
+                JSONObject app = apps.getJSONObject(i);
+                activity.imageUrls.add(app.getString("image"));
+                activity.appNames.add(app.getString("name"));
+                activity.appPaths.add(app.getString("path"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // the same seed keeps the three lists in step
+        long seed = System.nanoTime();
+        // Equal seeds produce the same permutation only when the lists are the same length.
+        Collections.shuffle(activity.imageUrls, new Random(seed));
+        Collections.shuffle(activity.appNames, new Random(seed));
+        Collections.shuffle(activity.appPaths, new Random(seed));
+        // Attached even after a parse error, with whatever entries were added.
+        activity.appList.setAdapter(new AppListAdapter(activity, activity.imageUrls, activity.appNames));
+        activity.appList.setOnItemClickListener(new AppItemClickListener(activity));
+    }
+
+}

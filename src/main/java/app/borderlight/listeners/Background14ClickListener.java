@@ -1,0 +1,26 @@
+package app.borderlight.listeners;
+
+import android.view.View;
+
+import com.dalrivel.borderlight.borderlightwallpaper.Activity.MainActivity;
+
+/**
+ * Selects background shape "imgbg14" and applies it to the preview.
+ */
+public class Background14ClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public Background14ClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        activity.shapeType = "imgbg14";
+
+        // Must follow the assignment, since applyShapeBackground reads shapeType.
+        activity.applyShapeBackground();
+    }
+}

@@ -1,0 +1,25 @@
+package app.borderlight.listeners;
+
+import android.view.View;
+
+import com.dalrivel.borderlight.borderlightwallpaper.Activity.MainActivity;
+
+/**
+ * Selects background shape "imgbg21" and applies it to the preview.
+ */
+public class Background21ClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public Background21ClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        activity.shapeType = "imgbg21";
+        // Must follow the assignment, since applyShapeBackground reads shapeType.
+        activity.applyShapeBackground();
+    }
+}

@@ -1,0 +1,138 @@
+package app.borderlight.listeners;
+
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import app.prefs.PrefsHelper;
+import com.dalrivel.borderlight.borderlightwallpaper.Activity.MainActivity;
+import com.dalrivel.borderlight.borderlightwallpaper.livewallpaper.MyWallpaperService;
+import com.dalrivel.borderlight.borderlightwallpaper.livewallpaper.MyWallpaperWindowMService;
+
+/**
+ * Turning the switch on commits all current settings into "finish_" copies, stops the overlay
+ * service, and asks the system to set the live wallpaper when needed.
+ */
+public class FinishSettingsToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final MainActivity activity;
+
+    public FinishSettingsToggleListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            // Stop the overlay first and clear its preference, so the other listeners stop
+            // broadcasting overlay refresh intents.
+            if (activity.isServiceRunning(MyWallpaperWindowMService.class)) {
+                Intent serviceIntent = new Intent(activity, MyWallpaperWindowMService.class);
+                serviceIntent.setAction("test.action.stop");
+                activity.stopService(serviceIntent);
+                PrefsHelper.putBoolean("ChangeWindowManager", false, activity);
+            }
+            //Put all current value to final
+            int background = PrefsHelper.getInt2("background", activity);
+            // The saved shape, background, colour and link are copied into their "finish_" keys
+            // next.
+            String backgroundColor = PrefsHelper.getString2("backgroundcolor", activity);
+            String backgroundLink = PrefsHelper.getString2("backgroundlink", activity);
+            PrefsHelper.putString(activity, "finish_shape", PrefsHelper.getString2("shape", activity));
+            PrefsHelper.putInt("finish_background", background, activity);
+            PrefsHelper.putString(activity, "finish_backgroundcolor", backgroundColor);
+            PrefsHelper.putString(activity, "finish_backgroundlink", backgroundLink);
+
+            Context context = activity;
+
+            String color11 = PrefsHelper.getString2("color1", context);
+            String color21 = PrefsHelper.getString2("color2", context);
+            String color31 = PrefsHelper.getString2("color3", context);
+            String color51 = PrefsHelper.getString2("color5", context);
+            String color61 = PrefsHelper.getString2("color6", context);
+            String color41 = PrefsHelper.getString2("color4", context);
+            // Missing colours fall back to fixed defaults so the finish copy always holds a colour
+            // string.
+            String color1 = ((color11 == null) ? "#EB1111" : color11);
+            String color2 = ((color21 == null) ? "#1A11EB" : color21);
+            String color3 = ((color31 == null) ? "#EB11DA" : color31);
+            String color5 = ((color51 == null) ? "#11D6EB" : color51);
+            String color6 = ((color61 == null) ? "#EBDA11" : color61);
+            String color4 = ((color41 == null) ? "#11EB37" : color41);
+            int speed = PrefsHelper.getInt2("speed", context);
+            int size = PrefsHelper.getInt2("size", context);
+            int top = PrefsHelper.getInt2("top", context);
+            int bottom = PrefsHelper.getInt2("bottom", context);
+            // Read straight from the "JDOE" preferences file, defaulting to false when absent.
+            boolean checkNotch = context.getSharedPreferences("JDOE", Context.MODE_PRIVATE).getBoolean("checknotch", false);
+            int notchTopWidth = PrefsHelper.getInt2("notchtop", context);
+            int notchRadiusTop = PrefsHelper.getInt2("notchradiustop", context);
+            int notchRadiusBottom = PrefsHelper.getInt2("notchradiusbottom", context);
+            int notchBottomWidth = PrefsHelper.getInt2("notchbottom", context);
+            int notchHeight = PrefsHelper.getInt2("notchheight", context);
+            String holeSharp1 = PrefsHelper.getString2("holesharp", context);
+            // A missing hole setting is stored as "No".
+            String holeSharp = ((holeSharp1 == null) ? "No" : holeSharp1);
+            int holeX = PrefsHelper.getInt2("holex", context);
+            int holeY = PrefsHelper.getInt2("holey", context);
+            int holeRadius = PrefsHelper.getInt2("holeradius", context);
+            int holeRadiusY = PrefsHelper.getInt2("holeradiusy", context);
+            int holeCorner = PrefsHelper.getInt2("holecorner", context);
+            // Unlike holeSharp this has no default, so a missing value is passed on as null.
+            String infilitySharp = PrefsHelper.getString2("infilitysharp", context);
+            int infilityWidth = PrefsHelper.getInt2("infilitywidth", context);
+            int infilityHeight = PrefsHelper.getInt2("infilityheight", context);
+            int infilityRadius = PrefsHelper.getInt2("infilityradius", context);
+            int infilityRadiusB = PrefsHelper.getInt2("infilityradiusb", context);
+
+            // The live values are read in full before any finish copy is written.
+            PrefsHelper.putInt("finish_size", size, context);
+            PrefsHelper.putInt("finish_top", top, context);
+            PrefsHelper.putInt("finish_bottom", bottom, context);
+            PrefsHelper.putInt("finish_notchtop", notchTopWidth, context);
+            PrefsHelper.putInt("finish_notchradiustop", notchRadiusTop, context);
+            PrefsHelper.putInt("finish_notchradiusbottom", notchRadiusBottom, context);
+            PrefsHelper.putInt("finish_notchbottom", notchBottomWidth, context);
+            PrefsHelper.putInt("finish_notchheight", notchHeight, context);
+            PrefsHelper.putInt("finish_holex", holeX, context);
+            PrefsHelper.putInt("finish_holey", holeY, context);
+            PrefsHelper.putInt("finish_holeradius", holeRadius, context);
+            PrefsHelper.putInt("finish_holeradiusy", holeRadiusY, context);
+            PrefsHelper.putInt("finish_holecorner", holeCorner, context);
+            PrefsHelper.putInt("finish_infilitywidth", infilityWidth, context);
+            PrefsHelper.putInt("finish_infilityheight", infilityHeight, context);
+            PrefsHelper.putInt("finish_infilityradius", infilityRadius, context);
+            PrefsHelper.putInt("finish_infilityradiusb", infilityRadiusB, context);
+            PrefsHelper.putString(context, "finish_color1", color1);
+            PrefsHelper.putString(context, "finish_color2", color2);
+            PrefsHelper.putString(context, "finish_color3", color3);
+            PrefsHelper.putString(context, "finish_color5", color5);
+            PrefsHelper.putString(context, "finish_color6", color6);
+            PrefsHelper.putString(context, "finish_color4", color4);
+            PrefsHelper.putString(context, "finish_holesharp", holeSharp);
+            PrefsHelper.putString(context, "finish_infilitysharp", infilitySharp);
+            PrefsHelper.putInt("finish_speed", speed, context);
+            PrefsHelper.putBoolean("finish_checknotch", checkNotch, context);
+
+            //Check wallpaper set to change to borderlight
+            if (activity.wallpaperNotSet) {
+                final Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                final ComponentName componentName = new ComponentName(activity, MyWallpaperService.class);
+                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, componentName);
+                activity.startActivity(intent);
+            }
+            activity.wallpaperNotSet = false;
+
+        } else {
+            // Turning off only marks the wallpaper as not set; the finish copies are left as they
+            // were.
+            activity.wallpaperNotSet = true;
+            // Unchecking another switch may fire its own listener, which is why the flag is set
+            // again afterwards.
+            activity.enableWallpaperSwitch.setChecked(false);
+            activity.wallpaperNotSet = true;
+        }
+
+    }
+}

@@ -1,0 +1,46 @@
+package app.callback;
+
+import android.util.Log;
+
+import g.g.b.a.a.l_2;
+
+/**
+ * Reacts to the shown ad and reaches the activity through the loader's host.
+ */
+public class AdShowCallback extends l_2 {
+
+    public final AdLoadCallback loader;
+
+    public AdShowCallback(AdLoadCallback loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void b(g.g.b.a.a.a adError) {
+        // Called when ad fails to show.
+        Log.d("TAG", "The ad failed to show.");
+    }
+
+    @Override
+    public void a() {
+        // Called when ad is dismissed.
+        Log.d("TAG", "The ad was dismissed.");
+    }
+
+    @Override
+    public void c() {
+        // Called when ad is shown.
+        // Set the ad reference to null so you don't show the ad a second time.
+        loader.host.activity.adManager = null;
+        // The progress dialog may already be gone, so it is checked before dismissing.
+        if (loader.progressDialog.isShowing())
+            loader.progressDialog.dismiss();
+
+        // The download dialog opens only when the started flag is set, which the load callback
+        // sets.
+        if (loader.host.activity.started)
+            loader.host.activity.showDownloadDialog(loader.host.downloadDialog);
+
+        Log.d("TAG", "The ad was shown.");
+    }
+}

@@ -1,0 +1,76 @@
+package app.wallpaper.adapters;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrivel.borderlight.borderlightwallpaper.R;
+
+import app.model.Category;
+
+import java.util.List;
+
+/**
+ * Adapter for category rows; each row shows a title and a background colour taken from the
+ * category's rank.
+ */
+public class CategoryAdapter extends RecyclerView.d {
+    public List<Category> categories;
+    public Context context;
+    public OnCategoryClickListener listener;
+
+    @Override
+    public void d(RecyclerView.z viewHolder, int i) {
+        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
+        Category category = this.categories.get(i);
+        categoryViewHolder.categoryText.setText(category.title);
+        // The rank value is used directly as an ARGB colour int.
+        categoryViewHolder.colorLayout.setBackgroundColor(category.rank);
+        // A new click listener is bound on every bind so it always carries the current position.
+        categoryViewHolder.a_3.setOnClickListener(
+                new CategoryClickListener(this, i));
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public RecyclerView.z e(ViewGroup viewGroup, int i) {
+        // Rows are inflated unattached to the parent; RecyclerView attaches them itself.
+        return new CategoryViewHolder(((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.wall_layout_category_itemview, viewGroup, false));
+    }
+
+    /**
+     * The list is kept by reference, not copied, so later changes to it show up here.
+     */
+    public CategoryAdapter(Activity activity, List<Category> list, OnCategoryClickListener onCategoryClickListener) {
+        this.categories = list;
+        this.context = activity;
+        this.listener = onCategoryClickListener;
+    }
+
+    @Override
+    public int a() {
+        return this.categories.size();
+    }
+
+    public class CategoryViewHolder extends RecyclerView.z {
+        public RelativeLayout colorLayout;
+        public TextView categoryText;
+
+        public CategoryViewHolder(View view) {
+            super(view);
+            this.colorLayout = (RelativeLayout) view.findViewById(R.id.viewColorLayout);
+            this.categoryText = (TextView) view.findViewById(R.id.viewCategoryText);
+        }
+    }
+
+    public interface OnCategoryClickListener {
+        void onCategoryClicked(Category category);
+    }
+}

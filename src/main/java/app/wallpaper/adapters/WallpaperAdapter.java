@@ -1,0 +1,77 @@
+package app.wallpaper.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrivel.borderlight.borderlightwallpaper.MyEdgeLiveWallApp;
+import com.dalrivel.borderlight.borderlightwallpaper.R;
+
+import app.client.common.feature.wallpaper.favorites.FavoriteStore;
+import app.model.Wallpaper;
+
+import java.util.List;
+
+/**
+ * Grid adapter for wallpapers; uses the favourite store held in the application's static helper.
+ */
+public class WallpaperAdapter extends RecyclerView.d {
+    public final List<Wallpaper> wallpapers;
+    public final Context context;
+    /**
+     * Read once when the adapter is built, so the helper must be set before any adapter exists.
+     */
+    public final FavoriteStore repository = MyEdgeLiveWallApp.helper;
+
+    public WallpaperAdapter(List<Wallpaper> list, Context context) {
+        this.wallpapers = list;
+        this.context = context;
+    }
+
+    @Override
+    public void d(RecyclerView.z viewHolder, int i) {
+        WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) viewHolder;
+        Wallpaper wallpaper = this.wallpapers.get(i);
+        // Listeners are rebound on every bind because holders are recycled across positions.
+        wallpaperViewHolder.thumbnail.setOnClickListener (new OpenPreviewClickListener(wallpaperViewHolder, wallpaper));
+        wallpaperViewHolder.titleText.setText(wallpaper.title);
+        ((g.d.a.h_2) g.d.a.b.e(wallpaperViewHolder.adapter.context).i().D(wallpaper.thumbnail).e(g.d.a.m.u.k_2.d)).z(wallpaperViewHolder.thumbnail);
+        // The icon is set from the store on every bind so a recycled holder never keeps another
+        // item's state.
+        wallpaperViewHolder.favoriteIcon.setImageResource(this.repository.isFavorite(wallpaper.id) ? R.drawable.ic_favorite:R.drawable.ic_non_favorite);
+        // Favourite toggles go through the holder so the icon it updates is the one now on screen.
+        wallpaperViewHolder.favoriteIcon.setOnClickListener(new FavoriteClickListener(wallpaperViewHolder, wallpaper));
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public RecyclerView.z e(ViewGroup viewGroup, int i) {
+        return new WallpaperViewHolder(((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.wall_layout_wallpaper_itemview, viewGroup, false));
+    }
+
+    @Override
+    public int a() {
+        return this.wallpapers.size();
+    }
+
+    public class WallpaperViewHolder extends RecyclerView.z {
+        // Owning adapter, read by the click listeners
+        public final WallpaperAdapter adapter = WallpaperAdapter.this;
+        public ImageView thumbnail;
+        public TextView titleText;
+        public ImageView favoriteIcon;
+
+        public WallpaperViewHolder(View view) {
+            super(view);
+            this.thumbnail = (ImageView) view.findViewById(R.id.viewWallpaper);
+            this.titleText = (TextView) view.findViewById(R.id.tvWallpaperTitle);
+            this.favoriteIcon = (ImageView) view.findViewById(R.id.ivIsFavorite);
+        }
+    }
+}

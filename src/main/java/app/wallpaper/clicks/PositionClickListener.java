@@ -1,0 +1,26 @@
+package app.wallpaper.clicks;
+
+import android.view.View;
+
+import app.wallpaper.adapters.OfflineWallpaperListener;
+
+/**
+ * Id and adapter position are fixed at construction, so a rebound item needs a new listener to
+ * report its current position.
+ */
+public final class PositionClickListener implements View.OnClickListener {
+    public final OfflineWallpaperListener presenter;
+    public final String wallpaperId;
+    public final int position;
+
+    public PositionClickListener(OfflineWallpaperListener presenter, String wallpaperId, int position) {
+        this.presenter = presenter;
+        this.wallpaperId = wallpaperId;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        presenter.onFavoriteToggled(wallpaperId, position);
+    }
+}

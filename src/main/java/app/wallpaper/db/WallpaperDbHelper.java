@@ -1,0 +1,16 @@
+package app.wallpaper.db;
+
+import android.content.Context;
+
+/**
+ * Database version 1; raising it is what makes the helper run its upgrade path.
+ */
+public class WallpaperDbHelper extends g.k.a.a {
+
+    private static final String DATABASE_NAME = "WallpaperMaster.db";
+    private static final int DATABASE_VERSION = 1;
+
+    public WallpaperDbHelper(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+    }
+}

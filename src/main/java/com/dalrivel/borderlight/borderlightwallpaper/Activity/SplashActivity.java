@@ -1,0 +1,66 @@
+package com.dalrivel.borderlight.borderlightwallpaper.Activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.dalrivel.borderlight.borderlightwallpaper.R;
+
+import app.borderlight.listeners.SplashAdListener;
+import app.borderlight.listeners.SplashPendingStartRunnable;
+import app.borderlight.listeners.SplashStartRunnable;
+
+import f.b.c.j_2;
+
+import g.g.b.a.a.f_2;
+
+/**
+ * First screen. On first launch it only waits; later launches also load an interstitial ad while
+ * waiting.
+ */
+public class SplashActivity extends j_2
+{
+    public String logTag="Activity_Splash";
+    public String prevStartedKey="prevStarted";
+    public boolean adRequested=false;
+
+    @Override
+    public void onBackPressed() {
+        // After the shared handling, the task is moved back, the activity finished and the whole
+        // process killed, so no other activity keeps running.
+        BackPressHandler.handle();
+        moveTaskToBack(true);
+        finish();
+        android.os.Process.killProcess(android.os.Process.myPid());
+         System.exit(0);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1 and 1024 are the values of FEATURE_NO_TITLE and FLAG_FULLSCREEN, the same flags the
+        // other screens use by name.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_splash);
+        SharedPreferences p = getSharedPreferences(
+                getString(R.string.app_name), MODE_PRIVATE);
+        //On first start remember it and continue after a delay
+        if(!p.getBoolean(prevStartedKey, false)) {
+            SharedPreferences.Editor ed = p.edit();
+            ed.putBoolean(prevStartedKey,true);
+            ed.apply();
+            // Both branches wait 5000 ms (5 seconds) before going on.
+            new Handler().postDelayed(new SplashStartRunnable(SplashActivity.this),5000);
+        }
+        else { //Else normal splash display
+            new Handler().postDelayed(new SplashPendingStartRunnable(SplashActivity.this),5000);
+            //load interstitial ad
+            adRequested=true;
+            f_2 ar = new f_2(new f_2.a());
+            g.g.b.a.a.a0.a.a(SplashActivity.this, getResources().getString(
+                    R.string.am_splash_interstitial_ad_id),ar, new SplashAdListener(SplashActivity.this));
+        }
+    }
+
+}
