@@ -3,12 +3,14 @@ package app.ads;
 import android.app.Activity;
 import android.widget.RelativeLayout;
 
-import g.g.b.a.a.m_2;
+import com.common.util.helper.AppUtils;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Only handles load failure, passing the activity and layout on to g.g.b.b.a.d.
+ * Only handles load failure, passing the activity and layout on to AppUtils.d.
  */
-public final class AdFailureHandlerD extends g.g.b.a.a.c {
+public final class AdFailureHandlerD extends AdListener {
     public final Activity activity;
     public final RelativeLayout layout;
 
@@ -18,8 +20,8 @@ public final class AdFailureHandlerD extends g.g.b.a.a.c {
     }
 
     @Override
-    public void c(m_2 loadAdError) {
-        g.g.b.b.a.d(
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        AppUtils.d(
                 activity, layout
         );
     }

@@ -3,28 +3,30 @@ package app.ads;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import g.g.b.a.a.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Shows the banner once it loads; a load failure does nothing and the layout stays as it was.
  */
-public final class BannerAdDisplayListener extends g.g.b.a.a.c {
+public final class BannerAdDisplayListener extends AdListener {
     public final RelativeLayout layout;
-    public final g.g.b.a.a.i_2 adView;
+    public final AdView adView;
 
     public BannerAdDisplayListener(
             RelativeLayout layout,
-            g.g.b.a.a.i_2 adView
+            AdView adView
     ) {
         this.layout = layout;
         this.adView = adView;
     }
 
     @Override
-    public void c(m_2 loadAdError) {}
+    public void onAdFailedToLoad(LoadAdError loadAdError) {}
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         // The layout is cleared first so that repeated loads never stack banners.
         layout.removeAllViews();
         layout.addView(adView);

@@ -9,20 +9,23 @@ import androidx.cardview.widget.CardView;
 
 import com.dalrivel.borderlight.borderlightwallpaper.R;
 
-import g.g.b.a.a.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Banner listener that shows the banner when it loads and, on failure, retries once with a new
  * banner view.
  */
-public final class BannerAdLoadCallback extends g.g.b.a.a.c {
+public final class BannerAdLoadCallback extends AdListener {
     public final Activity activity;
     public final CardView cardView;
     public final RelativeLayout layout;
-    public final g.g.b.a.a.i_2 adView;
+    public final AdView adView;
 
     public BannerAdLoadCallback(
-            g.g.b.a.a.i_2 adView,
+            AdView adView,
             RelativeLayout layout,
             Activity activity,
             CardView cardView
@@ -34,14 +37,14 @@ public final class BannerAdLoadCallback extends g.g.b.a.a.c {
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         // The view and its container are both made visible because either may start hidden.
         adView.setVisibility(View.VISIBLE);
         layout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c(m_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.d(
                 "BannerAds",
                 "Ad Load Failed... " + loadAdError
@@ -52,13 +55,13 @@ public final class BannerAdLoadCallback extends g.g.b.a.a.c {
         CardView currentCardView = this.cardView;
         try {
             // A new view is built for the retry instead of reusing the one that failed.
-            g.g.b.a.a.i_2 adView = new g.g.b.a.a.i_2(currentActivity);
+            AdView adView = new AdView(currentActivity);
             adView.setAdUnitId(currentActivity.getResources().getString(R.string.am_banner_ad_id));
-            g.g.b.a.a.f_2 adRequest = new g.g.b.a.a.f_2(new g.g.b.a.a.f_2.a());
+            AdRequest adRequest = new AdRequest.Builder().build();
             // The retry uses BannerAdViewListener, which hides the banner on a second failure
             // rather than retrying again.
             adView.setAdListener(new BannerAdViewListener(currentLayout, adView, currentCardView));
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,25 +3,27 @@ package app.ads;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import g.g.b.a.a.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Puts the banner in the layout once it loads; failures are ignored and the layout stays as it is.
  */
-public final class BannerAdShownListener extends g.g.b.a.a.c {
+public final class BannerAdShownListener extends AdListener {
     public final RelativeLayout layout;
-    public final g.g.b.a.a.i_2 adView;
+    public final AdView adView;
 
-    public BannerAdShownListener(RelativeLayout layout, g.g.b.a.a.i_2 adView) {
+    public BannerAdShownListener(RelativeLayout layout, AdView adView) {
         this.layout = layout;
         this.adView = adView;
     }
 
     @Override
-    public void c(m_2 loadAdError) {}
+    public void onAdFailedToLoad(LoadAdError loadAdError) {}
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         // Clearing first keeps exactly one banner in the layout.
         layout.removeAllViews();
         layout.addView(adView);

@@ -5,20 +5,22 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
-import g.g.b.a.a.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Listener for the retry banner: puts it in the layout if it loads, or hides the whole area if it
  * fails.
  */
-public final class BannerAdViewListener extends g.g.b.a.a.c {
+public final class BannerAdViewListener extends AdListener {
     public final RelativeLayout layout;
-    public final g.g.b.a.a.i_2 adView;
+    public final AdView adView;
     public final CardView cardView;
 
     public BannerAdViewListener(
             RelativeLayout layout,
-            g.g.b.a.a.i_2 adView,
+            AdView adView,
             CardView cardView
     ) {
         this.layout = layout;
@@ -27,7 +29,7 @@ public final class BannerAdViewListener extends g.g.b.a.a.c {
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         // Old children are removed so only this banner is left in the layout.
         layout.removeAllViews();
         layout.addView(adView);
@@ -35,7 +37,7 @@ public final class BannerAdViewListener extends g.g.b.a.a.c {
     }
 
     @Override
-    public void c(m_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         layout.removeAllViews();
         layout.setVisibility(View.GONE);
         // The card is hidden too, so no empty frame is left behind.

@@ -3,12 +3,13 @@ package app.ads;
 import android.app.Activity;
 import android.util.Log;
 
-import g.g.b.a.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Full-screen callbacks for an interstitial; keeps the manager stocked with the next ad.
  */
-public class FullScreenAdCallback extends l_2 {
+public class FullScreenAdCallback extends FullScreenContentCallback {
     public final InterstitialAdManager manager;
     public final Activity activity;
 
@@ -18,7 +19,7 @@ public class FullScreenAdCallback extends l_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when the ad is dismissed.
         Log.d("TAG", "The ad was dismissed.");
         // Loads a replacement ad so the next showAd call has one ready.
@@ -26,13 +27,13 @@ public class FullScreenAdCallback extends l_2 {
     }
 
     @Override
-    public void b(g.g.b.a.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when the ad is shown.
         this.manager.interstitialAd = null;
 

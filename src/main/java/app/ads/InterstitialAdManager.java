@@ -5,7 +5,10 @@ import android.util.Log;
 
 import com.dalrivel.borderlight.borderlightwallpaper.R;
 
-import g.g.b.a.a.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Holds at most one loaded interstitial ad, shared through getInstance.
@@ -16,32 +19,32 @@ public class InterstitialAdManager {
     /**
      * Null while nothing is loaded, after a load error, and after the ad has been shown.
      */
-    public g.g.b.a.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public void loadAd(Activity activity) {
-        g.g.b.a.a.f_2 adRequest = new g.g.b.a.a.f_2(new g.g.b.a.a.f_2.a());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Loading is asynchronous; interstitialAd is only set later, in the callbacks below.
-        g.g.b.a.a.a0.a.a(
+        InterstitialAd.load(
                 activity, activity.getResources().getString(R.string.am_interstitial_ad_id), adRequest,
-                new g.g.b.a.a.a0.b() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
-                        Log.i("SSSSSSS", loadAdError.b_3);
+                        Log.i("SSSSSSS", loadAdError.getMessage());
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(Object o) {
-                        interstitialAd = (g.g.b.a.a.a0.a) o;
+                    public void onAdLoaded(InterstitialAd o) {
+                        interstitialAd = o;
 
                         Log.i("SSSSSSS", "onAdLoaded");
 
 
                         // The callback is attached here so dismissing the ad triggers the next
                         // load.
-                        interstitialAd.b(new FullScreenAdCallback(
+                        interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(
                                 InterstitialAdManager.this, activity
                         ));
                     }
@@ -65,7 +68,7 @@ public class InterstitialAdManager {
             // With no loaded ad, the call does nothing and nothing is queued.
             if (interstitialAd != null) {
                 Log.d("TAG", "Ad Showed...");
-                interstitialAd.d(activity);
+                interstitialAd.show(activity);
             }
         } catch (Exception e) {
             e.printStackTrace();

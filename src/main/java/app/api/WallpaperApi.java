@@ -5,33 +5,33 @@ import app.model.Wallpaper;
 
 import java.util.List;
 
-import n.d;
-import n.h0.f_2;
-import n.h0.s;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 /**
  * Every path ends with key and token segments, and the page counter is passed in by the caller.
  */
 public interface WallpaperApi {
 
-    @f_2("category/all/YOUR_API_KEY/YOUR_API_TOKEN/")
-    d<List<Category>> getCategories();
+    @GET("category/all/YOUR_API_KEY/YOUR_API_TOKEN/")
+    Call<List<Category>> getCategories();
 
-    @f_2("wallpaper/category/{page}/{category}/YOUR_API_KEY/YOUR_API_TOKEN/")
-    d<List<Wallpaper>> getCategoryWallpapers(@s("page") Integer page,
-                                            @s("category") Integer categoryId);
+    @GET("wallpaper/category/{page}/{category}/YOUR_API_KEY/YOUR_API_TOKEN/")
+    Call<List<Wallpaper>> getCategoryWallpapers(@Path("page") Integer page,
+                                            @Path("category") Integer categoryId);
 
-    @f_2("wallpaper/color/{page}/{color}/YOUR_API_KEY/YOUR_API_TOKEN/")
-    d<List<Wallpaper>> getColorWallpapers(@s("page") Integer page,
-                                         @s("color") Integer colorId);
+    @GET("wallpaper/color/{page}/{color}/YOUR_API_KEY/YOUR_API_TOKEN/")
+    Call<List<Wallpaper>> getColorWallpapers(@Path("page") Integer page,
+                                         @Path("color") Integer colorId);
 
     /**
      * Order is a free string and goes into the path before the page number.
      */
-    @f_2("wallpaper/all/{order}/{page}/YOUR_API_KEY/YOUR_API_TOKEN/")
-    d<List<Wallpaper>> getAllWallpapers(@s("order") String order,
-                                       @s("page") Integer page);
+    @GET("wallpaper/all/{order}/{page}/YOUR_API_KEY/YOUR_API_TOKEN/")
+    Call<List<Wallpaper>> getAllWallpapers(@Path("order") String order,
+                                       @Path("page") Integer page);
 
-    @f_2("wallpaper/random/{page}/YOUR_API_KEY/YOUR_API_TOKEN/")
-    d<List<Wallpaper>> getRandomWallpapers(@s("page") Integer page);
+    @GET("wallpaper/random/{page}/YOUR_API_KEY/YOUR_API_TOKEN/")
+    Call<List<Wallpaper>> getRandomWallpapers(@Path("page") Integer page);
 }

@@ -2,12 +2,13 @@ package app.callback;
 
 import android.util.Log;
 
-import g.g.b.a.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Reacts to the shown ad and reaches the activity through the loader's host.
  */
-public class AdShowCallback extends l_2 {
+public class AdShowCallback extends FullScreenContentCallback {
 
     public final AdLoadCallback loader;
 
@@ -16,19 +17,19 @@ public class AdShowCallback extends l_2 {
     }
 
     @Override
-    public void b(g.g.b.a.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when ad fails to show.
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when ad is dismissed.
         Log.d("TAG", "The ad was dismissed.");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when ad is shown.
         // Set the ad reference to null so you don't show the ad a second time.
         loader.host.activity.adManager = null;

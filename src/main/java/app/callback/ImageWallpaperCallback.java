@@ -6,14 +6,14 @@ import app.model.Wallpaper;
 
 import java.util.List;
 
-import n.a0;
-import n.d;
-import n.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Appends each fetched page to the activity's list and advances its page counter.
  */
-public class ImageWallpaperCallback implements f_2<List<Wallpaper>> {
+public class ImageWallpaperCallback implements Callback<List<Wallpaper>> {
 
     public final ImageWallpaperActivity activity;
 
@@ -22,11 +22,11 @@ public class ImageWallpaperCallback implements f_2<List<Wallpaper>> {
     }
 
     @Override
-    public void a(d<List<Wallpaper>> call, a0<List<Wallpaper>> response) {
+    public void onResponse(Call<List<Wallpaper>> call, Response<List<Wallpaper>> response) {
         // On an unsuccessful response the list and page counter stay as they are, but the adapter
         // is still refreshed.
-        if (response.b()) {
-            for (Wallpaper wallpaper: response.b) {
+        if (response.isSuccessful()) {
+            for (Wallpaper wallpaper: response.body()) {
                 // a placeholder entry goes in after every six wallpapers
                 if (activity.itemsInRow == 6) {
                     Wallpaper adPlaceholder = new Wallpaper();
@@ -41,12 +41,12 @@ public class ImageWallpaperCallback implements f_2<List<Wallpaper>> {
             // Only a successful response moves to the next page.
             activity.page += 1;
         }
-        activity.wallpaperAdapter.a_3.b();
+        activity.wallpaperAdapter.notifyDataSetChanged();
         activity.swipeRefresher.setRefreshing(false);
     }
 
     @Override
-    public void b(d<List<Wallpaper>> call, Throwable t) {
+    public void onFailure(Call<List<Wallpaper>> call, Throwable t) {
         // A failure only stops the spinner; the page counter stays the same.
         activity.swipeRefresher.setRefreshing(false);
     }

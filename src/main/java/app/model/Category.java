@@ -1,12 +1,14 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class Category implements Serializable {
 
-    @g.g.d.z.b("id")
+    @SerializedName("id")
     public Integer id;
-    @g.g.d.z.b("title")
+    @SerializedName("title")
     public String title;
     /**
      * Carries no serialized-name annotation, unlike id and title.

@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -7,27 +9,27 @@ import java.io.Serializable;
  */
 public class Wallpaper implements Serializable {
 
-    @g.g.d.z.b("id")
+    @SerializedName("id")
     public Integer id;
-    @g.g.d.z.b("image")
+    @SerializedName("image")
     public String image;
-    @g.g.d.z.b("thumbnail")
+    @SerializedName("thumbnail")
     public String thumbnail;
-    @g.g.d.z.b("original")
+    @SerializedName("original")
     public String original;
-    @g.g.d.z.b("resolution")
+    @SerializedName("resolution")
     public String resolution;
-    @g.g.d.z.b("size")
+    @SerializedName("size")
     public String size;
-    @g.g.d.z.b("title")
+    @SerializedName("title")
     public String title;
-    @g.g.d.z.b("tags")
+    @SerializedName("tags")
     public String tags;
-    @g.g.d.z.b("premium")
+    @SerializedName("premium")
     public Boolean premium;
-    @g.g.d.z.b("downloads")
+    @SerializedName("downloads")
     public Integer downloads;
-    @g.g.d.z.b("created")
+    @SerializedName("created")
     public String created;
     /**
      * Set to 1 for a real wallpaper and 0 for a placeholder entry in the list.

@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 
 import com.dalrivel.borderlight.borderlightwallpaper.views.EdgeLightView;
 
-import g.d.a.q.j.c;
-import g.d.a.q.k.b;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Stores each loaded bitmap in the view's bitmap cache under the given key.
  */
-public class ImageTarget extends c {
+public class ImageTarget extends CustomTarget<Bitmap> {
     public final EdgeLightView view;
     public final String cacheKey;
 
@@ -24,12 +24,12 @@ public class ImageTarget extends c {
      * A failed load does nothing, so no cache entry is made for this key.
      */
     @Override
-    public void f(Drawable errorDrawable) {
+    public void onLoadCleared(Drawable errorDrawable) {
 
     }
 
     @Override
-    public void b(Object resource, b transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // The cast assumes the load was requested as a bitmap.
         Bitmap bitmap = (Bitmap) resource;
         view.bitmapCache.putBitmap(cacheKey, bitmap);

@@ -24,7 +24,7 @@ public class BottomBorderSeekListener implements SeekBar.OnSeekBarChangeListener
         this.activity.bottomRadius = progress;
         // The current top radius is passed back unchanged because the renderer sets both radii
         // together.
-        this.activity.edgeLightView.renderer.setRadius(this.activity.topRadius, progress);
+        this.activity.edgeLightView.renderer.setPadding(this.activity.topRadius, progress);
         // The overlay window is only notified when "ChangeWindowManager" is enabled.
         if (PrefsHelper.getBoolean2("ChangeWindowManager", this.activity)) {
             Intent intent = new Intent("actionChangeWindowManager");

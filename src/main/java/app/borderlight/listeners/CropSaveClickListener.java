@@ -54,7 +54,7 @@ public class CropSaveClickListener implements View.OnClickListener {
         // If writing threw, path is still null here and null is what gets stored and applied.
         PrefsHelper.putString(this.activity, "backgroundlink", path);
         this.activity.backgroundLink = path;
-        this.activity.backgroundImage.applyBackground(2, this.activity.backgroundColor, path);
+        this.activity.backgroundImage.loadBackground(2, this.activity.backgroundColor, path);
         MainActivity.cropLayout.setVisibility(View.GONE);
     }
 }

@@ -30,7 +30,7 @@ public class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener{
         //Set speed value to share variable
         activity.speedValue = progress;
         //Apply speed value to the edge light view
-        activity.edgeLightView.border.setSpeed(progress);
+        activity.edgeLightView.border.setRotation(progress);
 
         // Refresh the overlay border only when window-manager mode is on.
         if (PrefsHelper.getBoolean2("ChangeWindowManager", activity)) {

@@ -5,13 +5,16 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.dalrivel.borderlight.borderlightwallpaper.Activity.SplashActivity;
-import com.dalrivel.borderlight.borderlightwallpaper.Activity.StartActivity;
+import com.dalrivel.borderlight.borderlightwallpaper.wallpapers.ui.activity.HomeActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Listener for an app-open ad load on the splash screen: either callback moves on to StartActivity
+ * Listener for an app-open ad load on the splash screen: either callback moves on to HomeActivity
  * once, guarded by the activity's adRequested flag.
  */
-public class SplashAdListener extends g.g.b.a.a.a0.b {
+public class SplashAdListener extends InterstitialAdLoadCallback {
 
     public final SplashActivity activity;
 
@@ -20,9 +23,9 @@ public class SplashAdListener extends g.g.b.a.a.a0.b {
     }
 
     @Override
-    public void a(g.g.b.a.a.m_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Handle the error.
-        Log.i(activity.logTag, loadAdError.b_3);
+        Log.i(activity.logTag, loadAdError.getMessage());
 
         // On load failure, wait four seconds before leaving the splash screen; the flag check
         // inside keeps a second navigation from happening if the load callback already moved on.
@@ -35,10 +38,10 @@ public class SplashAdListener extends g.g.b.a.a.a0.b {
                 if (activity.adRequested) {
 
                     // Clear the flag before starting the activity so a later callback cannot
-                    // launch StartActivity twice.
+                    // launch HomeActivity twice.
                     activity.adRequested = false;
 
-                    final Intent i = new Intent(activity, StartActivity.class);
+                    final Intent i = new Intent(activity, HomeActivity.class);
                     activity.startActivity(i);
 
                     // close this activity
@@ -50,17 +53,16 @@ public class SplashAdListener extends g.g.b.a.a.a0.b {
     }
 
     @Override
-    public void b(Object ad) {
-        // The loaded object is cast to the app-open ad type; any other type here throws
-        // ClassCastException.
-        g.g.b.a.a.a0.a appOpenAd = (g.g.b.a.a.a0.a) ad;
+    public void onAdLoaded(InterstitialAd ad) {
+        // The loaded interstitial is kept under the name appOpenAd.
+        InterstitialAd appOpenAd = ad;
         // Handle the loaded ad.
         if (activity.adRequested) {
 
 
             activity.adRequested = false;
 
-            final Intent i = new Intent(activity, StartActivity.class);
+            final Intent i = new Intent(activity, HomeActivity.class);
             activity.startActivity(i);
 
             // close this activity
@@ -69,7 +71,7 @@ public class SplashAdListener extends g.g.b.a.a.a0.b {
 
             // The ad is shown after finish() has been called on the splash activity.
             activity.adRequested = false;
-            appOpenAd.d(activity);
+            appOpenAd.show(activity);
         }
         // Always ends in a NullPointerException
         throw null;

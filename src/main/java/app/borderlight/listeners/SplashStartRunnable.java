@@ -3,7 +3,7 @@ package app.borderlight.listeners;
 import android.content.Intent;
 
 import com.dalrivel.borderlight.borderlightwallpaper.Activity.SplashActivity;
-import com.dalrivel.borderlight.borderlightwallpaper.Activity.StartActivity;
+import com.dalrivel.borderlight.borderlightwallpaper.wallpapers.ui.activity.HomeActivity;
 
 public class SplashStartRunnable implements Runnable {
 
@@ -15,8 +15,8 @@ public class SplashStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Moves on to StartActivity and finishes the splash so that back does not return to it.
-        Intent mainIntent = new Intent(activity, StartActivity.class);
+        // Moves on to HomeActivity and finishes the splash so that back does not return to it.
+        Intent mainIntent = new Intent(activity, HomeActivity.class);
         activity.startActivity(mainIntent);
         activity.finish();
     }

@@ -26,7 +26,7 @@ public class TopBorderSeekListener implements SeekBar.OnSeekBarChangeListener {
         this.activity.topRadius = progress;
         // The renderer takes both radii at once, so the current bottom radius is passed back
         // unchanged.
-        this.activity.edgeLightView.renderer.setRadius(progress, this.activity.bottomRadius);
+        this.activity.edgeLightView.renderer.setPadding(progress, this.activity.bottomRadius);
         // Only when "ChangeWindowManager" is set is the overlay window told to redraw its border.
         if (PrefsHelper.getBoolean2("ChangeWindowManager", this.activity)) {
             Intent intent = new Intent("actionChangeWindowManager");

@@ -7,6 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.model.Wallpaper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Data Access Object for Favorites Table
  */
@@ -78,6 +81,36 @@ public class FavoriteStore {
         // insert returns -1 instead of throwing on a duplicate Id or a null Title, Image, Original
         // or Thumbnail; the result is ignored here.
         database.insert("FavoriteWallpaper", null, values);
+    }
+
+    /**
+     * Reads every stored favorite back into a Wallpaper, in Id order.
+     *
+     * @return the favorites; empty when none are stored
+     */
+    public List<Wallpaper> getFavorites() {
+        List<Wallpaper> favorites = new ArrayList<>();
+        try (Cursor cursor = database.query("FavoriteWallpaper", null, null, null, null, null, "Id")) {
+            while (cursor.moveToNext()) {
+                Wallpaper wallpaper = new Wallpaper();
+                wallpaper.id = cursor.getInt(cursor.getColumnIndexOrThrow("Id"));
+                wallpaper.title = cursor.getString(cursor.getColumnIndexOrThrow("Title"));
+                wallpaper.tags = cursor.getString(cursor.getColumnIndexOrThrow("Tags"));
+                int downloads = cursor.getColumnIndexOrThrow("Downloads");
+                wallpaper.downloads = cursor.isNull(downloads) ? null : cursor.getInt(downloads);
+                wallpaper.premium = cursor.getInt(cursor.getColumnIndexOrThrow("Premium")) == 1;
+                wallpaper.resolution = cursor.getString(cursor.getColumnIndexOrThrow("Resolution"));
+                wallpaper.image = cursor.getString(cursor.getColumnIndexOrThrow("Image"));
+                wallpaper.original = cursor.getString(cursor.getColumnIndexOrThrow("Original"));
+                wallpaper.thumbnail = cursor.getString(cursor.getColumnIndexOrThrow("Thumbnail"));
+                wallpaper.created = cursor.getString(cursor.getColumnIndexOrThrow("Created"));
+                wallpaper.size = cursor.getString(cursor.getColumnIndexOrThrow("Size"));
+                // A stored favorite is always a real wallpaper, never an ad placeholder.
+                wallpaper.loaded = 1;
+                favorites.add(wallpaper);
+            }
+        }
+        return favorites;
     }
 
 }

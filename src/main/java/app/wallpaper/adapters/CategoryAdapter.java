@@ -21,26 +21,26 @@ import java.util.List;
  * Adapter for category rows; each row shows a title and a background colour taken from the
  * category's rank.
  */
-public class CategoryAdapter extends RecyclerView.d {
+public class CategoryAdapter extends RecyclerView.Adapter {
     public List<Category> categories;
     public Context context;
     public OnCategoryClickListener listener;
 
     @Override
-    public void d(RecyclerView.z viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
         Category category = this.categories.get(i);
         categoryViewHolder.categoryText.setText(category.title);
         // The rank value is used directly as an ARGB colour int.
         categoryViewHolder.colorLayout.setBackgroundColor(category.rank);
         // A new click listener is bound on every bind so it always carries the current position.
-        categoryViewHolder.a_3.setOnClickListener(
+        categoryViewHolder.itemView.setOnClickListener(
                 new CategoryClickListener(this, i));
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public RecyclerView.z e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Rows are inflated unattached to the parent; RecyclerView attaches them itself.
         return new CategoryViewHolder(((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.wall_layout_category_itemview, viewGroup, false));
     }
@@ -55,11 +55,11 @@ public class CategoryAdapter extends RecyclerView.d {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.categories.size();
     }
 
-    public class CategoryViewHolder extends RecyclerView.z {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout colorLayout;
         public TextView categoryText;
 

@@ -6,12 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalrivel.borderlight.borderlightwallpaper.R;
 
-import app.client.common.feature.wallpaper.ui.adapters.holders.HorizontalOfflineFavoriteClickListener;
-import app.client.common.feature.wallpaper.ui.adapters.holders.HorizontalOfflineThumbnailClickListener;
-import app.client.common.feature.wallpaper.ui.adapters.holders.HorizontalOfflineTitleClickListener;
-import app.client.common.feature.wallpaper.ui.adapters.holders.HorizontalOfflineViewHolder;
+import app.wallpaper.clicks.DeleteClickListener;
+import app.wallpaper.clicks.PositionClickListener;
+import app.wallpaper.clicks.ShareClickListener;
+import app.wallpaper.clicks.WallpaperViewHolder;
 
 import java.util.List;
 
@@ -19,24 +22,24 @@ import java.util.List;
  * Horizontal strip of locally stored wallpapers, addressed by path; clicks go to an
  * OfflineWallpaperListener.
  */
-public class HorizontalOfflineAdapter extends RecyclerView.d {
+public class HorizontalOfflineAdapter extends RecyclerView.Adapter {
     public final List<String> paths;
     public final OfflineWallpaperListener listener;
 
     @Override
-    public void d(RecyclerView.z viewHolder, int i) {
-        HorizontalOfflineViewHolder horizontalOfflineViewHolder = (HorizontalOfflineViewHolder) viewHolder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        WallpaperViewHolder horizontalOfflineViewHolder = (WallpaperViewHolder) viewHolder;
         String str = this.paths.get(i);
         OfflineWallpaperListener offlineWallpaperListener = this.listener;
-        ((g.d.a.h_2) ((g.d.a.h_2) g.d.a.b.e(horizontalOfflineViewHolder.a_3.getContext()).i().k(g.d.a.f_2.HIGH)).D(str).e(g.d.a.m.u.k_2.d)).z(horizontalOfflineViewHolder.thumbnail);
-        horizontalOfflineViewHolder.thumbnail.setOnClickListener(new HorizontalOfflineThumbnailClickListener(offlineWallpaperListener, str));
-        horizontalOfflineViewHolder.titleText.setOnClickListener(new HorizontalOfflineTitleClickListener(offlineWallpaperListener, str));
+        Glide.with(horizontalOfflineViewHolder.itemView.getContext()).asBitmap().priority(Priority.HIGH).load(str).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(horizontalOfflineViewHolder.wallpaperView);
+        horizontalOfflineViewHolder.wallpaperView.setOnClickListener(new ShareClickListener(offlineWallpaperListener, str));
+        horizontalOfflineViewHolder.shareView.setOnClickListener(new DeleteClickListener(offlineWallpaperListener, str));
         // The position is passed along so the listener can tell which strip item was toggled.
-        horizontalOfflineViewHolder.favoriteIcon.setOnClickListener(new HorizontalOfflineFavoriteClickListener(offlineWallpaperListener, str, i));
+        horizontalOfflineViewHolder.deleteView.setOnClickListener(new PositionClickListener(offlineWallpaperListener, str, i));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Shows at most 10 items; with 25 paths the strip shows only the first 10, while an empty
         // list shows none.
         return Math.min(this.paths.size(), 10);
@@ -44,9 +47,9 @@ public class HorizontalOfflineAdapter extends RecyclerView.d {
 
     @SuppressLint("WrongConstant")
     @Override
-    public RecyclerView.z e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated from the parent's context, so no context needs to be held by the adapter.
-        return new HorizontalOfflineViewHolder(((LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.wall_layout_horizontal_offline_wallpaper_itemview, viewGroup, false));
+        return new WallpaperViewHolder(((LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.wall_layout_horizontal_offline_wallpaper_itemview, viewGroup, false));
     }
 
     public HorizontalOfflineAdapter(List<String> list, OfflineWallpaperListener offlineWallpaperListener) {

@@ -9,10 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalrivel.borderlight.borderlightwallpaper.MyEdgeLiveWallApp;
 import com.dalrivel.borderlight.borderlightwallpaper.R;
 
-import app.client.common.feature.wallpaper.favorites.FavoriteStore;
+import app.favorites.db.FavoriteStore;
 import app.model.Wallpaper;
 
 import java.util.List;
@@ -21,13 +24,13 @@ import java.util.List;
  * Horizontal strip of online wallpapers, capped at 10 items, with favourites kept in the shared
  * store.
  */
-public class HorizontalWallpaperAdapter extends RecyclerView.d {
+public class HorizontalWallpaperAdapter extends RecyclerView.Adapter {
     public final List<Wallpaper> wallpapers;
     public final OnHorizontalWallpaperSelectedListener listener;
     public final FavoriteStore repository = MyEdgeLiveWallApp.helper;
 
     @Override
-    public int c(int n) {
+    public int getItemViewType(int n) {
         // The type does not change the holder made in the create method, which ignores the view
         // type.
         return (wallpapers.get(n).loaded == 0) ? 0 : 1;
@@ -39,12 +42,12 @@ public class HorizontalWallpaperAdapter extends RecyclerView.d {
     }
 
     @Override
-    public void d(RecyclerView.z viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         HorizontalWallpaperViewHolder horizontalWallpaperViewHolder = (HorizontalWallpaperViewHolder) viewHolder;
         Wallpaper wallpaper = this.wallpapers.get(i);
         horizontalWallpaperViewHolder.thumbnail.setOnClickListener(new HorizontalItemClickListener(horizontalWallpaperViewHolder, wallpaper));
         horizontalWallpaperViewHolder.titleText.setText(wallpaper.title);
-        ((g.d.a.h_2) ((g.d.a.h_2) ((g.d.a.h_2) g.d.a.b.e(horizontalWallpaperViewHolder.a_3.getContext()).i().k(g.d.a.f_2.HIGH)).m(g.d.a.m.w.c.c.b, 75)).D(wallpaper.thumbnail).e(g.d.a.m.u.k_2.d)).z(horizontalWallpaperViewHolder.thumbnail);
+        Glide.with(horizontalWallpaperViewHolder.itemView.getContext()).asBitmap().priority(Priority.HIGH).encodeQuality(75).load(wallpaper.thumbnail).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(horizontalWallpaperViewHolder.thumbnail);
         // Reset on every bind so a recycled holder does not show another item's favourite state.
         horizontalWallpaperViewHolder.favoriteIcon.setImageResource(this.repository.isFavorite(wallpaper.id) ? R.drawable.ic_favorite:R.drawable.ic_non_favorite);
         horizontalWallpaperViewHolder.favoriteIcon.setOnClickListener(new HorizontalFavoriteClickListener(horizontalWallpaperViewHolder, wallpaper));
@@ -52,12 +55,12 @@ public class HorizontalWallpaperAdapter extends RecyclerView.d {
 
     @SuppressLint("WrongConstant")
     @Override
-    public RecyclerView.z e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new HorizontalWallpaperViewHolder(((LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.wall_layout_horizontal_wallpaper_itemview, viewGroup, false));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Never more than 10 items; a list of 3 shows 3, a list of 40 shows 10.
         return Math.min(this.wallpapers.size(), 10);
     }
@@ -66,7 +69,7 @@ public class HorizontalWallpaperAdapter extends RecyclerView.d {
         void onHorizontalWallpaperSelected(Wallpaper wallpaper);
     }
 
-    public class HorizontalWallpaperViewHolder extends RecyclerView.z {
+    public class HorizontalWallpaperViewHolder extends RecyclerView.ViewHolder {
         // Owning adapter, read by the click listeners
         public final HorizontalWallpaperAdapter adapter = HorizontalWallpaperAdapter.this;
         public ImageView thumbnail;

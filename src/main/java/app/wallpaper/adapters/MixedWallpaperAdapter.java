@@ -1,7 +1,6 @@
 package app.wallpaper.adapters;
 
 import android.content.Context;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,22 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrivel.borderlight.borderlightwallpaper.MyEdgeLiveWallApp;
 import com.dalrivel.borderlight.borderlightwallpaper.R;
 
-import g.g.b.a.a.s;
-import g.g.b.a.e.a.a2;
-import g.g.b.a.e.a.id;
-import g.g.b.a.e.a.iu2;
-import g.g.b.a.e.a.j1;
-import g.g.b.a.e.a.j5;
-import g.g.b.a.e.a.k1;
-import g.g.b.a.e.a.lu2;
-import g.g.b.a.e.a.m2;
-import g.g.b.a.e.a.nu2;
-import g.g.b.a.e.a.pg;
-import g.g.b.a.e.a.pt2;
-import g.g.b.a.e.a.q;
-import g.g.b.a.e.a.z1;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
-import app.client.common.feature.wallpaper.favorites.FavoriteStore;
+import app.favorites.db.FavoriteStore;
 import app.model.Wallpaper;
 
 import java.util.List;
@@ -37,7 +29,7 @@ import java.util.List;
 /**
  * Wallpaper list mixing native ad rows and wallpaper cards, chosen per item by the loaded field.
  */
-public class MixedWallpaperAdapter extends RecyclerView.d<RecyclerView.z> {
+public class MixedWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<Wallpaper> wallpapers;
     public Context context;
     public final OnMixedWallpaperSelectedListener listener;
@@ -51,86 +43,37 @@ public class MixedWallpaperAdapter extends RecyclerView.d<RecyclerView.z> {
 
     // View type 0 is a native ad row, 1 a wallpaper card
     @Override
-    public int c(int i) {
+    public int getItemViewType(int i) {
         // Any non-zero loaded value counts as a wallpaper card.
         return (this.wallpapers.get(i).loaded == 0) ? 0 : 1;
     }
 
     @Override
-    public void d(RecyclerView.z viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // The view type is recomputed here so the cast below matches the holder created for it.
-        int itemViewType = c(i);
+        int itemViewType = getItemViewType(i);
         if (itemViewType == 0) {
             MixedWallpaperAdapter.AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
             Context context = adViewHolder.adapter.context;
             // The native ad unit id comes from string resources.
             String adUnitId = context.getResources().getString(R.string.am_native_id);
-            g.c.a.a.a.f(context, "context cannot be null");
-            lu2 adClient = nu2.g.b;
-            id adapterCreator = new id();
-            q adLoaderBuilder = (q) new iu2(adClient, context, adUnitId, adapterCreator).d(context, false);
             // The ad listener is given the holder, so a loaded ad goes into this row's container.
             NativeAdListener nativeAdListener = new NativeAdListener(adViewHolder);
-
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                // A failure to add the listener is logged and loading still goes on without it.
-                adLoaderBuilder.a2(new pg(nativeAdListener));
-            } catch (RemoteException e) {
-                g.g.b.a.a.x.a.D2("Failed to add google native ad listener", e);
-            }
-
-            s.a newBuilder = new s.a();
-            // This flag is set to false before the options object is built from it.
-            newBuilder.a = false;
-            s options = new s(newBuilder);
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                // Failure to set options is only logged; the loader is still built.
-                adLoaderBuilder.M2(new j5(4, false, -1, false, 1, new m2(options), false, 0));
-            } catch (RemoteException e) {
-                g.g.b.a.a.x.a.D2("Failed to specify native ad options", e);
-            }
-
-            g.g.b.a.a.e_2 builder;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                // If the real loader cannot be built, a fallback loader is used so the load call
-                // below still has a target.
-                builder = new g.g.b.a.a.e_2(context, adLoaderBuilder.a(), pt2.a);
-            } catch (RemoteException e) {
-                g.g.b.a.a.x.a.q2("Failed to build AdLoader.", e);
-                a2 fallback = new a2();
-                builder = new g.g.b.a.a.e_2(context, new z1(fallback), pt2.a);
-            }
-
-            j1 requestBuilder = new j1();
-            // This id is added to the request builder's d list before the request is made.
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            k1 adRequest = new k1(requestBuilder);
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                // A new ad is requested on every bind of an ad row, including when a holder is
-                // rebound after scrolling.
-                builder.c.T(builder.a_3.a(builder.b, adRequest));
-            } catch (RemoteException e2) {
-                // A failed load is only logged; the row stays empty.
-                g.g.b.a.a.x.a.q2("Failed to load ad.", e2);
-            }
+            // Video ads start unmuted. A new ad is requested on every bind of an ad row, including
+            // when a holder is rebound after scrolling.
+            new AdLoader.Builder(context, adUnitId)
+                    .forUnifiedNativeAd(nativeAdListener)
+                    .withNativeAdOptions(new NativeAdOptions.Builder()
+                            .setVideoOptions(new VideoOptions.Builder().setStartMuted(false).build())
+                            .build())
+                    .build()
+                    .loadAd(new AdRequest.Builder().build());
         } else if (itemViewType == 1) {
             MixedWallpaperAdapter.WallpaperCardViewHolder wallpaperCardViewHolder = (WallpaperCardViewHolder) viewHolder;
             Wallpaper wallpaper = this.wallpapers.get(i);
             wallpaperCardViewHolder.thumbnail.setOnClickListener(new MixedWallpaperClickListener(wallpaperCardViewHolder, wallpaper));
             wallpaperCardViewHolder.titleText.setText(wallpaper.title);
-            ((g.d.a.h_2) ((g.d.a.h_2) ((g.d.a.h_2) g.d.a.b.e(wallpaperCardViewHolder.adapter.context).i().k(g.d.a.f_2.HIGH)).m(g.d.a.m.w.c.c.b, 75)).D(wallpaper.thumbnail).e(g.d.a.m.u.k_2.d)).z(wallpaperCardViewHolder.thumbnail);
+            Glide.with(wallpaperCardViewHolder.adapter.context).asBitmap().priority(Priority.HIGH).encodeQuality(75).load(wallpaper.thumbnail).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(wallpaperCardViewHolder.thumbnail);
             // Reset on every bind so a recycled card shows its own favourite state.
             wallpaperCardViewHolder.favoriteIcon.setImageResource(this.repository.isFavorite(wallpaper.id) ? R.drawable.ic_favorite : R.drawable.ic_non_favorite);
             wallpaperCardViewHolder.favoriteIcon.setOnClickListener(new MixedFavoriteClickListener(wallpaperCardViewHolder, wallpaper));
@@ -138,12 +81,12 @@ public class MixedWallpaperAdapter extends RecyclerView.d<RecyclerView.z> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.wallpapers.size();
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Both layouts are inflated on every call though only one is returned.
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
         View inflate = layoutInflater.inflate(R.layout.wall_layout_wallpaper_itemview, viewGroup, false);
@@ -164,7 +107,7 @@ public class MixedWallpaperAdapter extends RecyclerView.d<RecyclerView.z> {
     /**
      * Row that hosts a native ad inside its container layout.
      */
-    public class AdViewHolder extends RecyclerView.z {
+    public class AdViewHolder extends RecyclerView.ViewHolder {
         // Owning adapter, read when the ad is loaded
         public final MixedWallpaperAdapter adapter = MixedWallpaperAdapter.this;
         public LinearLayout adContainer;
@@ -175,7 +118,7 @@ public class MixedWallpaperAdapter extends RecyclerView.d<RecyclerView.z> {
         }
     }
 
-    public class WallpaperCardViewHolder extends RecyclerView.z {
+    public class WallpaperCardViewHolder extends RecyclerView.ViewHolder {
         // Owning adapter, read by the click listeners
         public final MixedWallpaperAdapter adapter = MixedWallpaperAdapter.this;
         public ImageView thumbnail;

@@ -6,45 +6,48 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalrivel.borderlight.borderlightwallpaper.R;
 
-import app.client.common.feature.wallpaper.ui.adapters.holders.OfflineFavoriteClickListener;
-import app.client.common.feature.wallpaper.ui.adapters.holders.OfflineThumbnailClickListener;
-import app.client.common.feature.wallpaper.ui.adapters.holders.OfflineTitleClickListener;
-import app.client.common.feature.wallpaper.ui.adapters.holders.OfflineViewHolder;
+import app.wallpaper.clicks.DeleteTapListener;
+import app.wallpaper.clicks.PositionTapListener;
+import app.wallpaper.clicks.ShareTapListener;
+import app.wallpaper.clicks.WallpaperOrderedViewHolder;
 
 import java.util.List;
 
 /**
  * Full list of locally stored wallpapers by path; unlike the horizontal strip, it has no item cap.
  */
-public class OfflineWallpaperAdapter extends RecyclerView.d {
+public class OfflineWallpaperAdapter extends RecyclerView.Adapter {
     public final List<String> paths;
     public final OfflineWallpaperListener listener;
 
     @Override
-    public void d(RecyclerView.z viewHolder, int i) {
-        OfflineViewHolder offlineViewHolder = (OfflineViewHolder) viewHolder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        WallpaperOrderedViewHolder offlineViewHolder = (WallpaperOrderedViewHolder) viewHolder;
         String str = this.paths.get(i);
         OfflineWallpaperListener offlineWallpaperListener = this.listener;
-        offlineViewHolder.thumbnail.setOnClickListener(new OfflineThumbnailClickListener(offlineWallpaperListener, str));
-        offlineViewHolder.titleText.setOnClickListener(new OfflineTitleClickListener(offlineWallpaperListener, str));
+        offlineViewHolder.wallpaperView.setOnClickListener(new ShareTapListener(offlineWallpaperListener, str));
+        offlineViewHolder.shareView.setOnClickListener(new DeleteTapListener(offlineWallpaperListener, str));
         // Binds the position as it was at bind time; if the list later shifts without a rebind, it
         // can be stale.
-        offlineViewHolder.favoriteIcon.setOnClickListener(new OfflineFavoriteClickListener(offlineWallpaperListener, str, i));
-        ((g.d.a.h_2) ((g.d.a.h_2) g.d.a.b.e(offlineViewHolder.a_3.getContext()).i().k(g.d.a.f_2.HIGH)).D(str).e(g.d.a.m.u.k_2.c_3))
-                .z(offlineViewHolder.thumbnail);
+        offlineViewHolder.deleteView.setOnClickListener(new PositionTapListener(offlineWallpaperListener, str, i));
+        Glide.with(offlineViewHolder.itemView.getContext()).asBitmap().priority(Priority.HIGH).load(str).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(offlineViewHolder.wallpaperView);
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public RecyclerView.z e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Uses the parent's context to inflate, so the adapter holds no context of its own.
-        return new OfflineViewHolder(((LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.wall_layout_offline_wallpaper_itemview, viewGroup, false));
+        return new WallpaperOrderedViewHolder(((LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.wall_layout_offline_wallpaper_itemview, viewGroup, false));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Every path is shown; an empty list gives an empty view.
         return this.paths.size();
     }

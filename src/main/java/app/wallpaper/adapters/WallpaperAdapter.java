@@ -10,10 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalrivel.borderlight.borderlightwallpaper.MyEdgeLiveWallApp;
 import com.dalrivel.borderlight.borderlightwallpaper.R;
 
-import app.client.common.feature.wallpaper.favorites.FavoriteStore;
+import app.favorites.db.FavoriteStore;
 import app.model.Wallpaper;
 
 import java.util.List;
@@ -21,7 +23,7 @@ import java.util.List;
 /**
  * Grid adapter for wallpapers; uses the favourite store held in the application's static helper.
  */
-public class WallpaperAdapter extends RecyclerView.d {
+public class WallpaperAdapter extends RecyclerView.Adapter {
     public final List<Wallpaper> wallpapers;
     public final Context context;
     /**
@@ -35,13 +37,13 @@ public class WallpaperAdapter extends RecyclerView.d {
     }
 
     @Override
-    public void d(RecyclerView.z viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) viewHolder;
         Wallpaper wallpaper = this.wallpapers.get(i);
         // Listeners are rebound on every bind because holders are recycled across positions.
         wallpaperViewHolder.thumbnail.setOnClickListener (new OpenPreviewClickListener(wallpaperViewHolder, wallpaper));
         wallpaperViewHolder.titleText.setText(wallpaper.title);
-        ((g.d.a.h_2) g.d.a.b.e(wallpaperViewHolder.adapter.context).i().D(wallpaper.thumbnail).e(g.d.a.m.u.k_2.d)).z(wallpaperViewHolder.thumbnail);
+        Glide.with(wallpaperViewHolder.adapter.context).asBitmap().load(wallpaper.thumbnail).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(wallpaperViewHolder.thumbnail);
         // The icon is set from the store on every bind so a recycled holder never keeps another
         // item's state.
         wallpaperViewHolder.favoriteIcon.setImageResource(this.repository.isFavorite(wallpaper.id) ? R.drawable.ic_favorite:R.drawable.ic_non_favorite);
@@ -51,16 +53,16 @@ public class WallpaperAdapter extends RecyclerView.d {
 
     @SuppressLint("WrongConstant")
     @Override
-    public RecyclerView.z e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new WallpaperViewHolder(((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.wall_layout_wallpaper_itemview, viewGroup, false));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.wallpapers.size();
     }
 
-    public class WallpaperViewHolder extends RecyclerView.z {
+    public class WallpaperViewHolder extends RecyclerView.ViewHolder {
         // Owning adapter, read by the click listeners
         public final WallpaperAdapter adapter = WallpaperAdapter.this;
         public ImageView thumbnail;

@@ -3,18 +3,18 @@ package app.wallpaper.border;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import g.d.a.q.j.c;
-import g.d.a.q.k.b;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives a loaded image and stores it as the renderer's background; the placeholder callback is
  * left empty, so nothing is drawn while loading.
  */
-public class BitmapTarget extends c {
+public class BitmapTarget extends CustomTarget<Bitmap> {
     public final BorderApplier settings;
 
     @Override
-    public void f(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
     public BitmapTarget(BorderApplier settings) {
@@ -23,7 +23,7 @@ public class BitmapTarget extends c {
 
     // Hands the loaded bitmap straight to the renderer.
     @Override
-    public void b(Object resource, b transition) {
-        this.settings.renderer.backgroundBitmap = (Bitmap) resource;
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        this.settings.renderer.background = (Bitmap) resource;
     }
 }

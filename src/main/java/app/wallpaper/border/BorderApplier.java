@@ -1,5 +1,6 @@
 package app.wallpaper.border;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -7,10 +8,14 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
 
 import app.prefs.PrefsHelper;
 import app.wallpaper.render.BorderLightRenderer;
+import com.bumptech.glide.Glide;
 import com.dalrivel.borderlight.borderlightwallpaper.R;
+
+import java.io.File;
 
 // The "actionDemolivewallpaper" key reads the plain preference keys; any other key reads the "finish_" ones.
 public class BorderApplier {
@@ -245,6 +250,43 @@ public class BorderApplier {
             }
             // Passes the shape name with the bitmap, so the renderer sees "line" alongside null.
             this.renderer.setImage(shape, bitmap);
+        }
+    }
+
+    /**
+     * Loads the saved "finish_" background into the renderer: 0 a screen-sized bitmap of the
+     * saved colour, 1 the device wallpaper, 2 the image file at the saved link (asynchronously,
+     * through BitmapTarget). Anything missing or unreadable leaves no background.
+     */
+    public void lisenerChangeBackground() {
+        int background = PrefsHelper.getInt2("finish_background", this.context);
+        String backgroundColor = PrefsHelper.getString2("finish_backgroundcolor", this.context);
+        String backgroundLink = PrefsHelper.getString2("finish_backgroundlink", this.context);
+        this.renderer.background = null;
+        if (background == 0 && backgroundColor != null) {
+            int width = this.screenWidth > 0 ? this.screenWidth : this.renderer.viewWidth;
+            int height = this.screenHeight > 0 ? this.screenHeight : this.renderer.viewHeight;
+            if (width <= 0 || height <= 0) {
+                DisplayMetrics metrics = this.context.getResources().getDisplayMetrics();
+                width = metrics.widthPixels;
+                height = metrics.heightPixels;
+            }
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.parseColor(backgroundColor));
+            this.renderer.background = bitmap;
+        } else if (background == 1) {
+            Drawable drawable = null;
+            try {
+                drawable = WallpaperManager.getInstance(this.context).getDrawable();
+            } catch (RuntimeException e) {
+                // Reading the wallpaper can be refused without the storage permission.
+                e.printStackTrace();
+            }
+            if (drawable != null) {
+                this.renderer.background = toBitmap(drawable);
+            }
+        } else if (background == 2 && backgroundLink != null) {
+            Glide.with(this.context).asBitmap().load(new File(backgroundLink)).into(new BitmapTarget(this));
         }
     }
 }

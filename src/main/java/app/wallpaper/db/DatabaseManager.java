@@ -19,4 +19,21 @@ public class DatabaseManager {
     public DatabaseManager(Context context) {
         helper = new WallpaperDbHelper(context);
     }
+
+    public static DatabaseManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new DatabaseManager(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public void openDatabase() {
+        database = helper.getWritableDatabase();
+    }
+
+    public void closeDatabase() {
+        if (database != null) {
+            database.close();
+        }
+    }
 }

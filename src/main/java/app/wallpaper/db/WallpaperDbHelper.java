@@ -2,10 +2,12 @@ package app.wallpaper.db;
 
 import android.content.Context;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 /**
  * Database version 1; raising it is what makes the helper run its upgrade path.
  */
-public class WallpaperDbHelper extends g.k.a.a {
+public class WallpaperDbHelper extends SQLiteAssetHelper {
 
     private static final String DATABASE_NAME = "WallpaperMaster.db";
     private static final int DATABASE_VERSION = 1;

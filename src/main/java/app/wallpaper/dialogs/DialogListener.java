@@ -6,4 +6,8 @@ package app.wallpaper.dialogs;
  *
  */
 public interface DialogListener {
+    /**
+     * Called when the dialog's action is confirmed.
+     */
+    void onConfirm();
 }

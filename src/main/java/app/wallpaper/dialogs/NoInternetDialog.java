@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
+import com.dalrivel.borderlight.borderlightwallpaper.MyEdgeLiveWallApp;
 import com.dalrivel.borderlight.borderlightwallpaper.R;
 
 public class NoInternetDialog extends Dialog {
@@ -29,7 +30,7 @@ public class NoInternetDialog extends Dialog {
         setContentView(R.layout.wall_layout_no_internet);
 
         findViewById(R.id.retryText).setOnClickListener(v -> {
-            if (g.g.b.b.a.t(getContext())) {
+            if (MyEdgeLiveWallApp.isNetworkAvailable()) {
                 dismiss();
                 retryListener.onRetry();
             }

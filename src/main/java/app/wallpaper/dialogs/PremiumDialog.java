@@ -7,12 +7,13 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
-import app.callback.RewardAdLoadCallback;
+import app.callback.AdLoadCallback;
 
 import com.dalrivel.borderlight.borderlightwallpaper.R;
-import com.dalrivel.borderlight.borderlightwallpaper.wallpapers.ui.activity.WallpaperPreviewActivity.ConfirmDialogListener;
+import com.dalrivel.borderlight.borderlightwallpaper.wallpapers.ui.activity.ConfirmDialogListener;
 
-import g.g.b.a.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * The listener must be a ConfirmDialogListener, because the click handler casts it and otherwise
@@ -40,13 +41,13 @@ public class PremiumDialog extends Dialog {
             // a loading dialog stays up while the reward ad loads
             LoadingDialog loadingDialog = new LoadingDialog(confirmListener.previewActivity.activity);
             loadingDialog.show();
-            f_2.a requestBuilder = new f_2.a();
-            f_2 adRequest = new f_2(requestBuilder);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = requestBuilder.build();
             Activity activity = confirmListener.previewActivity.activity;
             // The callback gets both the listener and the loading dialog, because the dialog is
             // not kept anywhere else.
-            g.g.b.a.a.a0.a.a(activity, activity.getResources().getString(R.string.am_reward_interstitial_ad_id),
-                    adRequest, new RewardAdLoadCallback(confirmListener, loadingDialog));
+            InterstitialAd.load(activity, activity.getResources().getString(R.string.am_reward_interstitial_ad_id),
+                    adRequest, new AdLoadCallback(confirmListener, loadingDialog));
         });
     }
 }

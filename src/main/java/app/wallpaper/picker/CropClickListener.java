@@ -9,11 +9,12 @@ import app.prefs.PrefsHelper;
 
 import com.dalrivel.borderlight.borderlightwallpaper.Activity.MainActivity;
 
-import f.n.b.e_2;
+import androidx.fragment.app.FragmentActivity;
 
-import g.d.a.h_2;
-import g.d.a.m.u.k_2;
-import g.d.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.ByteArrayOutputStream;
 
@@ -54,34 +55,21 @@ public class CropClickListener implements View.OnClickListener {
         byte[] byteArray = stream.toByteArray();
 
         // adapter.context must be this activity type; any other context makes this cast throw.
-        e_2 activity = (e_2) adapter.context;
-        h_2 request = g.d.a.b.c(activity).e(activity).i().D(byteArray);
+        FragmentActivity activity = (FragmentActivity) adapter.context;
         // The in-memory bytes are loaded without disk or memory caching unless already configured
-        if (!request.f(4)) {
-            request = request.a(f_2.s(k_2.a_3));
-        }
-        // Shared options are built once and cached in a static field, so later clicks reuse the
-        // same instance.
-        if (!request.f(256)) {
-            if (f_2.B == null) {
-                f_2 options = new f_2().o(true);
-                options.b();
-                f_2.B = options;
-            }
-            request = request.a(f_2.B);
-        }
-        request.y(new g.d.a.q.j.c() {
+        RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(byteArray);
+        request.into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void b(Object resource, g.d.a.q.k.b transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // The loaded resource is cast to Bitmap, matching the bitmap request built
                         // above.
                         MainActivity.cropImage.setImageBitmap((Bitmap) resource);
                     }
 
                     @Override
-                    public void f(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                         // Nothing to release when the load is cleared
                     }
-                }, null, request, g.d.a.s.e_2.a);
+                });
     }
 }

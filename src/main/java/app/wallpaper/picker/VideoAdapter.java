@@ -12,7 +12,8 @@ import app.wallpaper.data.ImageSource;
 
 import com.dalrivel.borderlight.borderlightwallpaper.R;
 
-import g.d.a.m.u.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -50,11 +51,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
 
         // Loads a frame of the video URI into the row's image view through the image loading
         // library.
-        g.d.a.b.e(context)
-                .i()
-                .D(video.uri)
-                .e(k_2.b)
-                .z(holder.videoImage);
+        Glide.with(context)
+                .asBitmap()
+                .load(video.uri)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .into(holder.videoImage);
 
         // A new listener per bind ties the click to this row's current item, replacing any
         // listener from an earlier binding.

@@ -97,13 +97,13 @@ public class BorderLightRenderer {
     }
 
     // -- Setters update visual properties; most of them rebuild the path and shader --
-    public void setGradient(int[] colors) {
+    public void setColors(int[] colors) {
         this.colors = colors;
         computeStops();
         sweepShader = new SweepGradient(viewWidth / 2, viewHeight / 2, this.colors, gradientStops);
     }
 
-    public void setLedStroke(boolean isDashed, int r1, int ct, int width, int r2, int co) {
+    public void setLEDConfig(boolean isDashed, int r1, int ct, int width, int r2, int co) {
         this.r1 = r1;
         this.r2 = r2;
         this.co = co;
@@ -116,7 +116,7 @@ public class BorderLightRenderer {
         buildShader();
     }
 
-    public void setPad(int x, int y) {
+    public void setPadding(int x, int y) {
         this.padding2 = x;
         this.padding = y;
         buildPath(viewWidth, viewHeight, isDashed, "No", "No");
@@ -124,10 +124,10 @@ public class BorderLightRenderer {
     }
 
     /**
-     * The original bitmap is kept so setStroke can rescale it from source instead of from an
+     * The original bitmap is kept so setStrokeSize can rescale it from source instead of from an
      * already-shrunk copy.
      */
-    public void setStyle(String style, Bitmap bit) {
+    public void setImage(String style, Bitmap bit) {
         this.style = style;
         this.sourceBit = bit;
 
@@ -142,7 +142,7 @@ public class BorderLightRenderer {
         buildShader();
     }
 
-    public void setStroke(int size) {
+    public void setStrokeSize(int size) {
         mStrokeRadius = size;
         // Integer division: a stroke of 71 gives a margin of 35.
         strokeMargin = (size / 2);
@@ -161,10 +161,10 @@ public class BorderLightRenderer {
      * Rotates only once to preview the new speed; onDraw adds the speed to rotation on each frame
      * afterwards.
      */
-    public void setSpeed(float speed) {
+    public void setRotation(float speed) {
         this.mRotationSpeed = speed;
         matrix.setRotate(rotation + speed, viewWidth / 2, viewHeight / 2);
-        // sweepShader exists only after setGradient or onSizeChanged; calling this earlier throws.
+        // sweepShader exists only after setColors or onSizeChanged; calling this earlier throws.
         sweepShader.setLocalMatrix(matrix);
     }
     /**

@@ -9,15 +9,18 @@ import android.util.Log;
 
 import com.dalrivel.borderlight.borderlightwallpaper.AdsManager.AppOpenManager;
 
-import app.borderlight.wallpaper.core.data.db.FavoriteStore;
+import app.favorites.db.FavoriteStore;
 
-import f.r.e_2;
-import f.r.f_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import g.e.d;
-import g.g.b.a.a.p;
-import g.g.b.a.a.y.b;
-import g.g.b.a.a.y.c;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -29,7 +32,7 @@ import java.util.Map;
  * Application entry point; its static fields are filled in onCreate and read by activities and
  * other code afterwards.
  */
-public class MyEdgeLiveWallApp extends f_2 {
+public class MyEdgeLiveWallApp extends MultiDexApplication {
 
     public static FavoriteStore helper;
     public static MyEdgeLiveWallApp instance;
@@ -70,22 +73,22 @@ public class MyEdgeLiveWallApp extends f_2 {
          * Initialize the ads SDK and log the status of each adapter
          *
          */
-        g.c.a.a.a.k(this, new c() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b status) {
-                Map<String, g.g.b.a.a.y.a> map = status.a();
+            public void onInitializationComplete(InitializationStatus status) {
+                Map<String, AdapterStatus> map = status.getAdapterStatusMap();
                 for (String adapterName : map.keySet()) {
-                    g.g.b.a.a.y.a adapterStatus = map.get(adapterName);
+                    AdapterStatus adapterStatus = map.get(adapterName);
                     Log.d("MyApp", String.format(
                             "Adapter name: %s, Description: %s, Latency: %d",
                             adapterName,
-                            adapterStatus.a(),
-                            adapterStatus.b())
+                            adapterStatus.getDescription(),
+                            adapterStatus.getLatency())
                     );
                 }
             }
         });
-        List<String> testDeviceIds = Arrays.asList("7D51F88CD83A8A6EB1E0C6CFF2860956");
+        List<String> testDeviceIds = Arrays.asList("7D51F88CD83A8A6EB1E0C6CFF2860956", "B3EEABB8EE11C2BE770B684D95219ECB");
         ArrayList<String> deviceIdList = new ArrayList<>();
         deviceIdList.clear();
         if (testDeviceIds != null) {
@@ -93,19 +96,25 @@ public class MyEdgeLiveWallApp extends f_2 {
         }
         // The list is filled from the fixed ids above before being passed, so the null check never
         // skips the copy.
-        g.c.a.a.a.l(new p(-1, -1, null, deviceIdList));
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(deviceIdList).build());
         new AppOpenManager(this);
         // Opened here and closed only in onTerminate, so every user shares this one instance.
         helper = new FavoriteStore(getApplicationContext());
 
         // Configure timeouts of 30 seconds and initialize
         Context context = getApplicationContext();
-        d.b config = d.a();
         // Both timeouts are in milliseconds: 30000 means 30 seconds.
-        config.c(30000);
-        config.b(30000);
-        g.c.a.a.a.j(context, config.a());
+        PRDownloader.initialize(context, PRDownloaderConfig.newBuilder()
+                .setReadTimeout(30000).setConnectTimeout(30000).build());
 
+    }
+
+    /**
+     * Ads are always on; Home reads this before showing its banner and the Rating and More Apps
+     * items.
+     */
+    public static boolean isAdEnabled() {
+        return true;
     }
 
     /**
@@ -123,7 +132,7 @@ public class MyEdgeLiveWallApp extends f_2 {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs as soon as the base context is attached, before onCreate.
-        e_2.e(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -131,6 +140,6 @@ public class MyEdgeLiveWallApp extends f_2 {
         super.onTerminate();
         // onTerminate is not called on real devices when the process is killed, so the database
         // may stay open until the process ends.
-        helper.closeDatabase();
+        helper.close();
     }
 }

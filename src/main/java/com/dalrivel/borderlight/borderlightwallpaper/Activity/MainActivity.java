@@ -3,6 +3,7 @@ package com.dalrivel.borderlight.borderlightwallpaper.Activity;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
@@ -28,7 +29,9 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,14 +50,17 @@ import com.dalrivel.borderlight.borderlightwallpaper.livewallpaper.MyWallpaperWi
 import com.dalrivel.borderlight.borderlightwallpaper.views.CustomImage;
 import com.dalrivel.borderlight.borderlightwallpaper.views.EdgeLightView;
 import com.dalrivel.borderlight.borderlightwallpaper.views.SquareImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.common.util.helper.AppUtils;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.ColorPickerDialog;
 import com.skydoves.colorpickerview.ColorPickerView;
-import com.theartofdev.edmodo.cropper.CropImageView;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
+import com.canhub.cropper.CropImageView;
 
-import f.b.c.j_2;
-
-import g.d.a.h_2;
-import g.d.a.q.j.c;
-import g.d.a.s.e_2;
 import app.borderlight.listeners.Background3Listener;
 import app.borderlight.listeners.Background27Listener;
 import app.borderlight.listeners.Background4Listener;
@@ -107,11 +113,10 @@ import app.borderlight.listeners.PresetImg1ClickListener;
 import app.borderlight.listeners.PresetImg25ClickListener;
 import app.borderlight.listeners.PresetImg2ClickListener;
 import app.borderlight.listeners.PresetImg26ClickListener;
-import g.l.a.f_2;
 
 import java.util.ArrayList;
 
-public class MainActivity extends j_2 {
+public class MainActivity extends AppCompatActivity {
     @SuppressLint("StaticFieldLeak")
     public static LinearLayout cropLayout;
     @SuppressLint("StaticFieldLeak")
@@ -212,58 +217,57 @@ public class MainActivity extends j_2 {
      * selectedColorTarget names, so callers must set that field before calling this.
      */
     public void showColorPicker() {
-        f_2 colorPickerBuilder = new f_2(this, 4);
-        AlertController.b alertParams = colorPickerBuilder.a;
-        alertParams.e = "Choose color";
-        ColorPickerView colorPickerView = colorPickerBuilder.d;
+        ColorPickerDialog.Builder colorPickerBuilder = new ColorPickerDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
+        colorPickerBuilder.setTitle("Choose color");
+        ColorPickerView colorPickerView = colorPickerBuilder.getColorPickerView();
         if (colorPickerView != null) {
             colorPickerView.setPreferenceName("MyColorPickerDialog");
         }
-        g.l.a.n.a colorListener = new g.l.a.n.a() {
+        ColorEnvelopeListener colorListener = new ColorEnvelopeListener() {
             @Override
-            public void a(g.l.a.b colorEnvelope, boolean fromUser) {
+            public void onColorSelected(ColorEnvelope colorEnvelope, boolean fromUser) {
                 // Each branch updates the swatch, the stored hex string and the matching
                 // colorArray slot together, so the preview, the saved prefs and the renderer stay
                 // in step.
                 if (MainActivity.this.selectedColorTarget.equals("color1")) {
-                    MainActivity.this.colorView1.setBackgroundColor(colorEnvelope.a);
-                    PrefsHelper.putString(MainActivity.this, "color1", "#" + colorEnvelope.b);
-                    MainActivity.this.colorArray[0] = colorEnvelope.a;
+                    MainActivity.this.colorView1.setBackgroundColor(colorEnvelope.getColor());
+                    PrefsHelper.putString(MainActivity.this, "color1", "#" + colorEnvelope.getHexCode());
+                    MainActivity.this.colorArray[0] = colorEnvelope.getColor();
                     // The seventh entry always mirrors the first, so the color sequence starts and
                     // ends on the same color. colorArray therefore needs at least 7 entries.
                     int[] iArr = MainActivity.this.colorArray;
                     iArr[6] = iArr[0];
                 } else if (MainActivity.this.selectedColorTarget.equals("color2")) {
-                    MainActivity.this.colorView2.setBackgroundColor(colorEnvelope.a);
-                    PrefsHelper.putString(MainActivity.this, "color2", "#" + colorEnvelope.b);
-                    MainActivity.this.colorArray[1] = colorEnvelope.a;
+                    MainActivity.this.colorView2.setBackgroundColor(colorEnvelope.getColor());
+                    PrefsHelper.putString(MainActivity.this, "color2", "#" + colorEnvelope.getHexCode());
+                    MainActivity.this.colorArray[1] = colorEnvelope.getColor();
                 } else if (MainActivity.this.selectedColorTarget.equals("color3")) {
-                    MainActivity.this.colorView3.setBackgroundColor(colorEnvelope.a);
-                    PrefsHelper.putString(MainActivity.this, "color3", "#" + colorEnvelope.b);
-                    MainActivity.this.colorArray[2] = colorEnvelope.a;
+                    MainActivity.this.colorView3.setBackgroundColor(colorEnvelope.getColor());
+                    PrefsHelper.putString(MainActivity.this, "color3", "#" + colorEnvelope.getHexCode());
+                    MainActivity.this.colorArray[2] = colorEnvelope.getColor();
                 } else if (MainActivity.this.selectedColorTarget.equals("color4")) {
-                    MainActivity.this.colorView4.setBackgroundColor(colorEnvelope.a);
+                    MainActivity.this.colorView4.setBackgroundColor(colorEnvelope.getColor());
                     // Swatch 4 is stored under "color5", swatch 5 under "color6" and swatch 6
                     // under "color4". onCreate writes the same keys, and both places must keep
                     // this mapping.
-                    PrefsHelper.putString(MainActivity.this, "color5", "#" + colorEnvelope.b);
-                    MainActivity.this.colorArray[3] = colorEnvelope.a;
+                    PrefsHelper.putString(MainActivity.this, "color5", "#" + colorEnvelope.getHexCode());
+                    MainActivity.this.colorArray[3] = colorEnvelope.getColor();
                 } else if (MainActivity.this.selectedColorTarget.equals("color5")) {
-                    MainActivity.this.colorView5.setBackgroundColor(colorEnvelope.a);
-                    PrefsHelper.putString(MainActivity.this, "color6", "#" + colorEnvelope.b);
-                    MainActivity.this.colorArray[4] = colorEnvelope.a;
+                    MainActivity.this.colorView5.setBackgroundColor(colorEnvelope.getColor());
+                    PrefsHelper.putString(MainActivity.this, "color6", "#" + colorEnvelope.getHexCode());
+                    MainActivity.this.colorArray[4] = colorEnvelope.getColor();
                 } else if (MainActivity.this.selectedColorTarget.equals("color6")) {
-                    MainActivity.this.colorView6.setBackgroundColor(colorEnvelope.a);
-                    PrefsHelper.putString(MainActivity.this, "color4", "#" + colorEnvelope.b);
-                    MainActivity.this.colorArray[5] = colorEnvelope.a;
+                    MainActivity.this.colorView6.setBackgroundColor(colorEnvelope.getColor());
+                    PrefsHelper.putString(MainActivity.this, "color4", "#" + colorEnvelope.getHexCode());
+                    MainActivity.this.colorArray[5] = colorEnvelope.getColor();
                 } else if (MainActivity.this.selectedColorTarget.equals("colorBG")) {
                     // A background color sets background type 0. The view is then reloaded with
                     // the current color and link, so the preview changes without waiting for any
                     // other event.
-                    PrefsHelper.putString(MainActivity.this, "backgroundcolor", "#" + colorEnvelope.b);
+                    PrefsHelper.putString(MainActivity.this, "backgroundcolor", "#" + colorEnvelope.getHexCode());
                     PrefsHelper.putInt("background", 0, MainActivity.this);
                     MainActivity.this.backgroundType = 0;
-                    MainActivity.this.backgroundColor = "#" + colorEnvelope.b;
+                    MainActivity.this.backgroundColor = "#" + colorEnvelope.getHexCode();
                     MainActivity mainActivity = MainActivity.this;
                     mainActivity.backgroundImage.loadBackground(mainActivity.backgroundType, mainActivity.backgroundColor, mainActivity.backgroundLink);
                 }
@@ -274,30 +278,26 @@ public class MainActivity extends j_2 {
                 edgeLightView.renderer.setColors(iArr);
                 // The running window is told to refresh only when the ChangeWindowManager flag is
                 // set. Otherwise nothing listens for the change.
-                if (PrefsHelper.getBoolean("ChangeWindowManager", MainActivity.this)) {
+                if (PrefsHelper.getBoolean2("ChangeWindowManager", MainActivity.this)) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Color");
                     MainActivity.this.sendBroadcast(intent);
                 }
             }
         };
-        g.l.a.e_2 colorListenerWrapper = new g.l.a.e_2(colorPickerBuilder, colorListener);
-        AlertController.b builderParams = colorPickerBuilder.a;
-        builderParams.h = "Choose";
-        builderParams.i = colorListenerWrapper;
+        colorPickerBuilder.setPositiveButton("Choose", colorListener);
         DialogInterface.OnClickListener dismissListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        builderParams.j = "Dismiss";
-        builderParams.k = dismissListener;
-        // Both flags are set on the builder before g() shows the dialog, so they must be assigned
-        // first.
-        colorPickerBuilder.e = true;
-        colorPickerBuilder.f = true;
-        colorPickerBuilder.g();
+        colorPickerBuilder.setNegativeButton("Dismiss", dismissListener);
+        // Both slide bars are attached to the builder before show() builds the dialog, so they
+        // must be set first.
+        colorPickerBuilder.attachAlphaSlideBar(true);
+        colorPickerBuilder.attachBrightnessSlideBar(true);
+        colorPickerBuilder.show();
     }
 
     /**
@@ -476,11 +476,11 @@ public class MainActivity extends j_2 {
                 // For example, "imgbg31" has the index text "31" after substring(5), which picks
                 // imageLinks entry 31. The image loads asynchronously and reaches the renderer
                 // through ImageTarget.
-                h_2 requestBuilder = g.d.a.b.e(edgeLightView.getContext())
-                        .i()
-                        .D((String) edgeLightView.imageLinks.get(Integer.parseInt(shapeType.substring(5))));
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(edgeLightView.getContext())
+                        .asBitmap()
+                        .load((String) edgeLightView.imageLinks.get(Integer.parseInt(shapeType.substring(5))));
                 ImageTarget imageTarget = new ImageTarget(edgeLightView, shapeType);
-                requestBuilder.y(imageTarget, null, requestBuilder, e_2.a);
+                requestBuilder.into(imageTarget);
             } catch (Exception e) {
                 // Shapes that cannot be loaded are ignored
             }
@@ -512,33 +512,31 @@ public class MainActivity extends j_2 {
             // width and height are the preview size saved in onResume. Fixing the crop to that
             // ratio makes the cropped image match the preview's shape. If they were never saved,
             // both may be 0.
-            int width = PrefsHelper.getInt("width", this);
-            int height = PrefsHelper.getInt("height", this);
-            cropImage.c_3.setAspectRatioX(width);
-            cropImage.c_3.setAspectRatioY(height);
+            int width = PrefsHelper.getInt2("width", this);
+            int height = PrefsHelper.getInt2("height", this);
+            cropImage.setAspectRatio(width, height);
             cropImage.setFixedAspectRatio(true);
             Log.d("janedoe", "onActivityResult: " + width + " :" + height);
 
             // The picked image is loaded asynchronously. The crop view is shown at once and gets
             // its bitmap only when the load completes.
-            h_2 requestBuilder = g.d.a.b.c(this)
-                    .e(this)
-                    .i()
-                    .D(imageUri);
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
+                    .asBitmap()
+                    .load(imageUri);
 
-            c imageTarget = new c() {
+            CustomTarget<Bitmap> imageTarget = new CustomTarget<Bitmap>() {
                 @Override
-                public void b(Object resource, g.d.a.q.k.b transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     Bitmap bitmap = (Bitmap) resource;
                     cropImage.setImageBitmap(bitmap);
                 }
 
                 // A cleared load leaves the crop view's current image in place.
                 @Override
-                public void f(Drawable drawable) {
+                public void onLoadCleared(Drawable drawable) {
                 }
             };
-            requestBuilder.y(imageTarget, null, requestBuilder, e_2.a);
+            requestBuilder.into(imageTarget);
         }
     }
 
@@ -546,7 +544,7 @@ public class MainActivity extends j_2 {
     public void onBackPressed() {
         // The activity finishes before the ad is requested, so the ad is shown over whatever is
         // underneath.
-        ExitHandler.onExit();
+        super.onBackPressed();
         finish();
         InterstitialAdManager.getInstance().showAd(this);
     }
@@ -563,7 +561,7 @@ public class MainActivity extends j_2 {
         // and does not stop the screen from starting.
         if (MyEdgeLiveWallApp.isNetworkAvailable()) {
             try {
-                g.g.b.b.a.c(this,
+                AppUtils.loadAd(this,
                         findViewById(R.id.adLayout),
                         findViewById(R.id.adsroot));
             } catch (Exception e) {
@@ -796,9 +794,9 @@ public class MainActivity extends j_2 {
         getResources().getDimensionPixelSize(statusBarId);
         getResources().getDimensionPixelSize(navBarId);
 
-        // This counts how many times the screen has been created. It starts from whatever getInt
+        // This counts how many times the screen has been created. It starts from whatever getInt2
         // returns for a missing key.
-        PrefsHelper.putInt("time_counter_rate", PrefsHelper.getInt("time_counter_rate", this) + 1, this);
+        PrefsHelper.putInt("time_counter_rate", PrefsHelper.getInt2("time_counter_rate", this) + 1, this);
 
         // Listeners are attached only after every control has been set from the theme. Earlier
         // attachment would fire them during the setup above.
@@ -898,9 +896,9 @@ public class MainActivity extends j_2 {
      * onRequestPermissionsResult then continues with the same branch below.
      */
     public void checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23 && f.i.c.a.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             // 56789 must match the request code checked in onRequestPermissionsResult.
-            f.i.b.a.d(this,
+            ActivityCompat.requestPermissions(this,
                     new String[] {
                             "android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"

@@ -9,17 +9,17 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrivel.borderlight.borderlightwallpaper.MyEdgeLiveWallApp;
 import com.dalrivel.borderlight.borderlightwallpaper.R;
+import com.common.util.helper.AppUtils;
 
 import app.wallpaper.picker.VideoAdapter;
 import app.wallpaper.data.ImageSource;
-
-import f.b.c.j_2;
 
 import java.util.ArrayList;
 
@@ -27,18 +27,19 @@ import java.util.ArrayList;
  * Screen that lists the bundled video wallpapers in a three-column grid, filled after a fixed
  * delay.
  */
-public class SetWallVideoActivity extends j_2 {
+public class SetWallVideoActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public VideoAdapter videoAdapter;
     public ProgressDialog progressDialog;
+    public static AlertDialog loadingDialog;
 
 
 
     @Override
     public void onBackPressed() {
-        // Runs the shared back handling before this screen is closed.
-        BackPressHandler.handle();
+        // Runs the default back handling before this screen is closed.
+        super.onBackPressed();
         finish();
 
     }
@@ -55,7 +56,7 @@ public class SetWallVideoActivity extends j_2 {
             try {
             RelativeLayout adContainerView = findViewById(R.id.adLayout);
             CardView cardView = findViewById(R.id.adsroot);
-            g.g.b.b.a.b(this, adContainerView);
+            AppUtils.loadBannerAd(this, adContainerView);
             }catch (Exception e) {
                 e.printStackTrace();
             }
@@ -89,7 +90,7 @@ public class SetWallVideoActivity extends j_2 {
         dlg.setCanceledOnTouchOutside(false);
         // This static field keeps a reference to this activity's dialog until another value is
         // written to it.
-        g.g.b.b.a.c_3 = dlg;
+        loadingDialog = dlg;
         dlg.show();
 
         // The grid is only filled after 4 seconds, so the list stays empty until then even though
@@ -97,7 +98,7 @@ public class SetWallVideoActivity extends j_2 {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                AlertDialog shownDialog = g.g.b.b.a.c_3;
+                AlertDialog shownDialog = loadingDialog;
                 // Checked for null because the static field can be changed elsewhere before this
                 // runs.
                 if (shownDialog != null) {

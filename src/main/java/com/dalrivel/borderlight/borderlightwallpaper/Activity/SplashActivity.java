@@ -4,21 +4,21 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dalrivel.borderlight.borderlightwallpaper.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.borderlight.listeners.SplashAdListener;
 import app.borderlight.listeners.SplashPendingStartRunnable;
 import app.borderlight.listeners.SplashStartRunnable;
 
-import f.b.c.j_2;
-
-import g.g.b.a.a.f_2;
-
 /**
  * First screen. On first launch it only waits; later launches also load an interstitial ad while
  * waiting.
  */
-public class SplashActivity extends j_2
+public class SplashActivity extends AppCompatActivity
 {
     public String logTag="Activity_Splash";
     public String prevStartedKey="prevStarted";
@@ -28,7 +28,7 @@ public class SplashActivity extends j_2
     public void onBackPressed() {
         // After the shared handling, the task is moved back, the activity finished and the whole
         // process killed, so no other activity keeps running.
-        BackPressHandler.handle();
+        super.onBackPressed();
         moveTaskToBack(true);
         finish();
         android.os.Process.killProcess(android.os.Process.myPid());
@@ -57,8 +57,8 @@ public class SplashActivity extends j_2
             new Handler().postDelayed(new SplashPendingStartRunnable(SplashActivity.this),5000);
             //load interstitial ad
             adRequested=true;
-            f_2 ar = new f_2(new f_2.a());
-            g.g.b.a.a.a0.a.a(SplashActivity.this, getResources().getString(
+            AdRequest ar = new AdRequest.Builder().build();
+            InterstitialAd.load(SplashActivity.this, getResources().getString(
                     R.string.am_splash_interstitial_ad_id),ar, new SplashAdListener(SplashActivity.this));
         }
     }

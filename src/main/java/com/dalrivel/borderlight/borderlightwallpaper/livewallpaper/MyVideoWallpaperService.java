@@ -17,7 +17,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Wallpaper service that plays the video at Constants.videoPath, looping, on the wallpaper
+ * Wallpaper service that plays the video at Constants.text, looping, on the wallpaper
  * surface.
  */
 public class MyVideoWallpaperService extends WallpaperService {
@@ -68,9 +68,9 @@ public class MyVideoWallpaperService extends WallpaperService {
             handler.post(checkRunnable);
             receiver = new PlaybackReceiver();
             MyVideoWallpaperService.this.registerReceiver(receiver, new IntentFilter("actionsetlivewallpaper"));
-            // The path is read once per engine, so a later change to Constants.videoPath takes
+            // The path is read once per engine, so a later change to Constants.text takes
             // effect only for a new engine.
-            videoPath = Constants.videoPath;
+            videoPath = Constants.text;
         }
 
         @Override

@@ -60,11 +60,11 @@ public class MyWallpaperWindowMService extends Service {
             }
             layoutParams.width = height;
             layoutParams.height = width;
-            edgeLightView.renderer.isLandscape = true;
+            edgeLightView.renderer.mirror = true;
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             layoutParams.width = width;
             layoutParams.height = height;
-            edgeLightView.renderer.isLandscape = false;
+            edgeLightView.renderer.mirror = false;
             edgeLightView.setRotationY(0);
         }
         windowManager.updateViewLayout(rootView, layoutParams);
@@ -83,8 +83,8 @@ public class MyWallpaperWindowMService extends Service {
     @SuppressLint("WrongConstant")
     private void initView() {
         // The size is read from prefs; 0 means unknown, and then the window fills its parent.
-        width = PrefsHelper.getInt("width", getBaseContext());
-        height = PrefsHelper.getInt("height", getBaseContext());
+        width = PrefsHelper.getInt2("width", getBaseContext());
+        height = PrefsHelper.getInt2("height", getBaseContext());
         Log.d("duongcv", "initView: " + width + " :" + height);
         rootView = LayoutInflater.from(this).inflate(R.layout.layout_windowmananger, null);
 
@@ -134,6 +134,8 @@ public class MyWallpaperWindowMService extends Service {
                 } else {
                     // Any action except stop applies all saved settings in demo mode, then resizes
                     // the window to the sizes in the intent, defaulting to 1080x1920.
+                    // The flag lets the editor's change broadcasts reach this overlay.
+                    PrefsHelper.putBoolean("ChangeWindowManager", true, this);
                     edgeLightView.setShape("actionDemolivewallpaper");
                     edgeLightView.borderApplier.applyColors("actionDemolivewallpaper");
                     edgeLightView.borderApplier.applyNotch("actionDemolivewallpaper");

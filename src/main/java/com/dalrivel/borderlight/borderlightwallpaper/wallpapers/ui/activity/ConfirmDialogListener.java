@@ -1,24 +1,26 @@
 package com.dalrivel.borderlight.borderlightwallpaper.wallpapers.ui.activity;
 
-import shared.wallpaper.app.core.gallery.ui.dialog.RewardDialogListener;
+import app.wallpaper.dialogs.DialogListener;
 
 /**
  * Reward-dialog callback. Confirming the reward opens the same download dialog that non-premium
  * wallpapers get.
  */
-public class ConfirmDialogListener implements RewardDialogListener {
+public class ConfirmDialogListener implements DialogListener {
 
-    private final WallpaperPreviewActivity owner;
-    private final boolean setWallpaper;
+    public final WallpaperPreviewActivity previewActivity;
+    public final WallpaperPreviewActivity activity;
+    public final boolean downloadDialog;
 
     public ConfirmDialogListener(WallpaperPreviewActivity owner, boolean setWallpaper) {
-        this.owner = owner;
-        this.setWallpaper = setWallpaper;
+        this.previewActivity = owner;
+        this.activity = owner;
+        this.downloadDialog = setWallpaper;
     }
 
     @Override
     public final void onConfirm() {
         // This forwards the original share-or-set flag unchanged.
-        owner.showDownloadDialog(setWallpaper);
+        activity.showDownloadDialog(downloadDialog);
     }
 }

@@ -4,7 +4,11 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.common.util.helper.AppUtils;
 import com.dalrivel.borderlight.borderlightwallpaper.R;
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
 import java.io.FileNotFoundException;
 
@@ -14,9 +18,9 @@ import java.io.FileNotFoundException;
  */
 public class DownloadTask implements Runnable {
 
-    private final WallpaperPreviewActivity owner;
-    private final AlertDialog dialog;
-    private final boolean setWallpaper;
+    public final WallpaperPreviewActivity owner;
+    public final AlertDialog dialog;
+    public final boolean setWallpaper;
 
     public DownloadTask(WallpaperPreviewActivity owner, AlertDialog dialog, boolean setWallpaper) {
         this.owner = owner;
@@ -27,15 +31,19 @@ public class DownloadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            // This is looked up after dialog.show() has inflated the view. It stays unused in this
-            // method.
+            // This is looked up after dialog.show() has inflated the view. The progress listener
+            // moves it to the downloaded share of the file, in percent.
             ProgressBar progressBar = dialog.findViewById(R.id.prbDownloadProgress);
             // The file name "<id>.png" must match the name isWallpaperDownloaded and share look
             // up. For id 42 that is "42.png".
-            g.e.l.d request = new g.e.l.d(owner.wallpaper.original, g.g.b.b.a.k(owner.activity).getAbsolutePath(), owner.wallpaper.id + ".png");
-            g.e.l.a mDownloadJob = new g.e.l.a(request);
-            mDownloadJob.k = new g.e.c() {};
-            mDownloadJob.d(new DownloadListener(this));
+            DownloadRequestBuilder request = PRDownloader.download(owner.wallpaper.original, AppUtils.getDownloadDirectory(owner.activity).getAbsolutePath(), owner.wallpaper.id + ".png");
+            DownloadRequest mDownloadJob = request.build();
+            mDownloadJob.setOnProgressListener(progress -> {
+                if (progressBar != null && progress.totalBytes > 0) {
+                    progressBar.setProgress((int) (progress.currentBytes * 100 / progress.totalBytes));
+                }
+            });
+            mDownloadJob.start(new DownloadListener(this));
         } catch (FileNotFoundException fe) {
             fe.printStackTrace();
             if (dialog.isShowing()) {

@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
@@ -26,16 +25,20 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.util.helper.AppUtils;
+import com.github.javiersantos.appupdater.AppUpdater;
 import com.google.android.material.navigation.NavigationView;
+import com.dalrivel.borderlight.borderlightwallpaper.Activity.ExitActivity;
 import com.dalrivel.borderlight.borderlightwallpaper.Activity.MainActivity;
 import com.dalrivel.borderlight.borderlightwallpaper.Activity.SetWallVideoActivity;
 import com.dalrivel.borderlight.borderlightwallpaper.MyEdgeLiveWallApp;
 import com.dalrivel.borderlight.borderlightwallpaper.R;
+import com.nabinbhandari.android.permissions.Permissions;
 import app.ads.InterstitialAdManager;
 import app.wallpaper.data.WallpaperSettings;
 import app.api.WallpaperApi;
@@ -45,8 +48,9 @@ import app.wallpaper.adapters.CategoryAdapter;
 import app.wallpaper.adapters.HorizontalOfflineAdapter;
 import app.wallpaper.adapters.HorizontalWallpaperAdapter;
 import app.wallpaper.adapters.OfflineWallpaperListener;
-import com.wallpaper.app.core.wallpapers.ui.dialog.NoConnectionDialog;
-import com.wallpaper.app.core.wallpapers.ui.dialog.RetryListener;
+import app.wallpaper.dialogs.NoInternetDialog;
+import app.wallpaper.dialogs.RetryListener;
+import app.permissions.dialog.PermissionsCallback;
 import app.callback.PngFileFilter;
 
 import java.io.File;
@@ -88,10 +92,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         activity = this;
         setContentView(R.layout.wall_activity_home);
 
-        // Runs the update check in the background with FALSE as its second argument, before any
-        // views are wired.
-        g.f.a.a.b updateChecker = new g.f.a.a.b(this);
-        (updateChecker.n = new g.f.a.a.i_2(updateChecker.a, Boolean.FALSE, updateChecker.d_3, null, new g.f.a.a.a(updateChecker))).execute(new Void[0]);
+        // Runs the update check in the background, before any views are wired.
+        new AppUpdater(this).start();
 
         // Banner loading is wrapped so any failure only logs and the rest of the screen still
         // builds.
@@ -110,23 +112,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         drawerLayout = findViewById(R.id.viewDrawerLayout);
         final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(HomeActivity.this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Register the toggle as a drawer listener
-        if (drawerLayout.u == null) {
-            drawerLayout.u = new ArrayList<>();
-        }
-        drawerLayout.u.add(toggle);
+        drawerLayout.addDrawerListener(toggle);
         // Sync the toggle's indicator with the current drawer state
-        toggle.e(toggle.b.m(8388611) ? 1.0f : 0f);
-        DrawerArrowDrawable slider = toggle.c;
-        // Picks the close description while the drawer is open and the open description while it
-        // is closed.
-        int descriptionRes = toggle.b.m(8388611) ? toggle.e : toggle.d;
-        // The warning is logged at most once, since the flag is set right after logging.
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.a(slider, descriptionRes);
+        toggle.syncState();
         navigationView = findViewById(R.id.viewNavigationLayout);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -144,10 +132,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         String str = "Download amazing Edge Light & Walpaper app: \n\n" +
                                 "https://play.google.com/store/apps/details?id=" + getPackageName();
                         ShareCompat.IntentBuilder shareIntentBuilder = ShareCompat.IntentBuilder.from(HomeActivity.this);
-                        shareIntentBuilder.b(str);
-                        shareIntentBuilder.b.putExtra("android.intent.extra.SUBJECT", "Edge Light & Walpaper ");
-                        shareIntentBuilder.b.setType("text/*");
-                        shareIntentBuilder.c();
+                        shareIntentBuilder.setText(str);
+                        shareIntentBuilder.setSubject("Edge Light & Walpaper ");
+                        shareIntentBuilder.setType("text/*");
+                        shareIntentBuilder.startChooser();
                         break;
 
                     case "Rating":
@@ -179,7 +167,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 // Every selection, matched or not, closes the drawer and reports the item as
                 // handled.
-                drawerLayout.c(false);
+                drawerLayout.closeDrawers();
                 return true;
             }
         });
@@ -273,11 +261,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         // Offline, the wallpaper rows stay empty until the user retries from the dialog; each
         // retry reissues both requests.
-        if (AppUtils.isNetworkAvailable(activity)) {
+        if (MyEdgeLiveWallApp.isNetworkAvailable()) {
             loadLatestWallpapers();
             loadPremiumWallpapers();
         } else {
-            new NoConnectionDialog(activity, new RetryListener() {
+            new NoInternetDialog(activity, new RetryListener() {
                 @Override
                 public void onRetry() {
                     loadLatestWallpapers();
@@ -304,12 +292,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public final void loadLatestWallpapers() {
         // First page of wallpapers sorted by "created"; failures are ignored and the row keeps its
         // previous contents.
-        AppUtils.getRetrofit().create(WallpaperApi.class).getSortedWallpapers("created", 1).enqueue(new Callback<List<Wallpaper>>() {
+        AppUtils.getRetrofit().create(WallpaperApi.class).getAllWallpapers("created", 1).enqueue(new Callback<List<Wallpaper>>() {
             @Override
             public void onResponse(Call<List<Wallpaper>> call, Response<List<Wallpaper>> response) {
-                if (response.isSuccessful() && response.b != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     latestWallpapers.clear();
-                    latestWallpapers.addAll(response.b);
+                    latestWallpapers.addAll(response.body());
                     // The "more" link is only wired after a successful response, so it stays inert
                     // until latest wallpapers have loaded once.
                     findViewById(R.id.viewLatestMoreText).setOnClickListener(new View.OnClickListener() {
@@ -321,7 +309,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 // Notifies the adapter even on an unsuccessful response, where the list is
                 // unchanged.
-                latestAdapter.a_3.b();
+                latestAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -335,9 +323,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         AppUtils.getRetrofit().create(WallpaperApi.class).getCategoryWallpapers(0, 27).enqueue(new Callback<List<Wallpaper>>() {
             @Override
             public void onResponse(Call<List<Wallpaper>> call, Response<List<Wallpaper>> response) {
-                if (response.isSuccessful() && response.b != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     premiumWallpapers.clear();
-                    premiumWallpapers.addAll(response.b);
+                    premiumWallpapers.addAll(response.body());
 
                     findViewById(R.id.viewPremiumMoreText).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -348,7 +336,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                 // field is read but never stored.
                                 JSONObject object = new JSONObject("{\"id\":27,\"title\":\"Premium\",\"image\":\"https:\\/\\/wallpapers.example\\/uploads\\/cache\\/category_thumb_api\\/uploads\\/jpeg\\/5b77cca88eac9bd3079c00961d017022.jpeg\"}");
                                 Category cat = new Category();
-                                cat.color = R.color.colorAccent;
+                                cat.rank = R.color.colorAccent;
                                 cat.id = object.getInt("id");
                                 cat.title = object.getString("title");
                                 object.getString("image");
@@ -361,7 +349,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     });
                     // Unlike the latest row, the adapter is only notified after a successful
                     // response.
-                    premiumAdapter.a_3.b();
+                    premiumAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -381,12 +369,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        // 8388611 is Gravity.START: an open drawer is closed first, and only a closed drawer lets
-        // back reach BackPressHandler.
-        if (drawerLayout.m(8388611)) {
-            drawerLayout.c(false);
+        // An open drawer is closed first, and only a closed drawer lets back open ExitActivity.
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers();
         } else {
-            BackPressHandler.handle();
+            startActivity(new Intent(this, ExitActivity.class));
         }
     }
 
@@ -398,16 +385,16 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public void onStart() {
         final Activity activity = this.activity;
         String[] permission = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-        g.j.a.a.b.a options = new g.j.a.a.b.a();
-        options.b = "Info";
-        options.c = "Warning";
-        g.j.a.a.b.a(activity, permission, "We Need Storage Permission For Access Media And Files.", options, new g.j.a.a.a() {
+        Permissions.Options options = new Permissions.Options()
+                .setRationaleDialogTitle("Info")
+                .setSettingsDialogTitle("Warning");
+        Permissions.check(activity, permission, "We Need Storage Permission For Access Media And Files.", options, new PermissionsCallback() {
             @Override
-            public void a(Context context, ArrayList<String> arrayList) {
+            public void onPermissionsDenied(Context context, ArrayList<String> arrayList) {
             }
 
             @Override
-            public void b() {
+            public void onPermissionsGranted() {
                 try {
                     loadDownloadedFiles(AppUtils.getDownloadDirectory(HomeActivity.this.activity));
                 } catch (FileNotFoundException e) {
@@ -431,7 +418,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             for (File downloadedFile : downloadedFiles) {
                 downloadedPaths.add(downloadedFile.getAbsolutePath());
             }
-            downloadAdapter.a_3.b();
+            downloadAdapter.notifyDataSetChanged();
             downloadCard.setVisibility(View.VISIBLE);
         } else {
             downloadCard.setVisibility(View.GONE);
@@ -518,13 +505,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             imageUri = Uri.fromFile(new File(wallpaperPath));
         }
         ShareCompat.IntentBuilder shareIntentBuilder = ShareCompat.IntentBuilder.from(activity);
-        shareIntentBuilder.b(imageUri);
-        shareIntentBuilder.b.putExtra(Intent.EXTRA_TEXT, (CharSequence) ("BorderLight Wallpaper app:\n" +
+        shareIntentBuilder.setStream(imageUri);
+        shareIntentBuilder.setText((CharSequence) ("BorderLight Wallpaper app:\n" +
                 "This app have a border light effect and 10,000+ Hd Wallpaper verity for free Download Now\n\n" +
                 "https://play.google.com/store/apps/details?id=com.dalrivel.borderlight.borderlightwallpaper"));
-        shareIntentBuilder.b.setType("image/*");
-        shareIntentBuilder.c = "Share Wallpaper to...";
-        shareIntentBuilder.c();
+        shareIntentBuilder.setType("image/*");
+        shareIntentBuilder.setChooserTitle("Share Wallpaper to...");
+        shareIntentBuilder.startChooser();
     }
 
     /**
@@ -533,9 +520,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onFavoriteToggled(final String wallpaperPath, final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Dialog);
-        AlertController.AlertParams params = builder.a;
-        params.e = "Delete!!";
-        params.g = "Do you want to delete this wallpaper?";
+        builder.setTitle("Delete!!");
+        builder.setMessage("Do you want to delete this wallpaper?");
         DialogInterface.OnClickListener positiveClickListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -548,7 +534,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     // Removes by position, which must still match the file's index in
                     // downloadedPaths when the dialog is confirmed.
                     downloadedPaths.remove(position);
-                    downloadAdapter.a_3.b();
+                    downloadAdapter.notifyDataSetChanged();
                     // Hides the card once the last downloaded wallpaper is deleted.
                     if (downloadedPaths.size() == 0) {
                         downloadCard.setVisibility(View.GONE);
@@ -558,17 +544,15 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
         };
-        params.h = "Yes";
-        params.i = positiveClickListener;
+        builder.setPositiveButton("Yes", positiveClickListener);
         DialogInterface.OnClickListener negativeClickListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        params.j = "No";
-        params.k = negativeClickListener;
-        params.c = android.R.drawable.ic_dialog_alert;
-        builder.g();
+        builder.setNegativeButton("No", negativeClickListener);
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.show();
     }
 
 }

@@ -14,19 +14,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.common.util.helper.AppUtils;
+import com.dalrivel.borderlight.borderlightwallpaper.MyEdgeLiveWallApp;
 import com.dalrivel.borderlight.borderlightwallpaper.R;
 
 import app.ads.InterstitialAdManager;
 import app.api.WallpaperApi;
-import app.core.common.base.wallpapers.listener.EndlessScrollListener;
+import app.scroll.EndlessScrollListener;
 import app.model.Category;
 import app.model.Wallpaper;
 import app.wallpaper.adapters.CategoryAdapter;
 import app.wallpaper.adapters.MixedWallpaperAdapter;
 import app.callback.ImageWallpaperCallback;
-import app.core.common.base.wallpapers.ui.dialog.ProgressDialog2;
-
-import g.g.b.b.a;
+import app.wallpaper.dialogs.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import retrofit2.Response;
 public class ImageWallpaperActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener, CategoryAdapter.OnCategoryClickListener {
     public Activity activity;
     public SwipeRefreshLayout swipeRefresher;
-    public ProgressDialog2 progressDialog;
+    public LoadingDialog progressDialog;
 
     public List<Category> categories = new ArrayList<>();
     public CategoryAdapter categoryAdapter;
@@ -99,14 +99,14 @@ public class ImageWallpaperActivity extends AppCompatActivity implements SwipeRe
         wallpaperListView.addOnScrollListener(new EndlessScrollListener() {
             @Override
             public void onLoadMore() {
-                if (a.t(activity)) {
+                if (MyEdgeLiveWallApp.isNetworkAvailable()) {
                     swipeRefresher.setRefreshing(true);
-                    a.l().create(WallpaperApi.class).getRandomWallpapers(page).enqueue(new ImageWallpaperCallback(ImageWallpaperActivity.this));
+                    AppUtils.getRetrofit().create(WallpaperApi.class).getRandomWallpapers(page).enqueue(new ImageWallpaperCallback(ImageWallpaperActivity.this));
                 } else Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_SHORT).show();
             }
         });
 
-        if (a.t(activity)) {
+        if (MyEdgeLiveWallApp.isNetworkAvailable()) {
             loadCategories();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -120,7 +120,7 @@ public class ImageWallpaperActivity extends AppCompatActivity implements SwipeRe
             final AlertDialog dialog = builder.create();
             dialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_section_background));
             dialog.setOnDismissListener(dialog1 -> {
-                if (a.t(activity)) {
+                if (MyEdgeLiveWallApp.isNetworkAvailable()) {
                     loadCategories();
                 } else {
                     dialog.show();
@@ -134,17 +134,17 @@ public class ImageWallpaperActivity extends AppCompatActivity implements SwipeRe
 
     public void loadCategories() {
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog2(activity);
+            progressDialog = new LoadingDialog(activity);
         }
         progressDialog.show();
-        a.l().create(WallpaperApi.class).getCategories().enqueue(new Callback<List<Category>>() {
+        AppUtils.getRetrofit().create(WallpaperApi.class).getCategories().enqueue(new Callback<List<Category>>() {
             @SuppressLint("UseCompatLoadingForDrawables")
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
                 if (response.isSuccessful()) {
                     int[] colors = getResources().getIntArray(R.array.androidcolors);
                     for (Category category : response.body()) {
-                        category.color = colors[new Random().nextInt(colors.length)];
+                        category.rank = colors[new Random().nextInt(colors.length)];
                         categories.add(category);
                     }
                     categoryAdapter.notifyDataSetChanged();
@@ -154,7 +154,7 @@ public class ImageWallpaperActivity extends AppCompatActivity implements SwipeRe
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (a.t(activity)) {
+                if (MyEdgeLiveWallApp.isNetworkAvailable()) {
                     loadWallpapers();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -168,7 +168,7 @@ public class ImageWallpaperActivity extends AppCompatActivity implements SwipeRe
                     final AlertDialog dialog = builder.create();
                     dialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_section_background));
                     dialog.setOnDismissListener(dialog1 -> {
-                        if (a.t(activity)) {
+                        if (MyEdgeLiveWallApp.isNetworkAvailable()) {
                             loadWallpapers();
                         } else {
                             dialog.show();
@@ -189,11 +189,11 @@ public class ImageWallpaperActivity extends AppCompatActivity implements SwipeRe
 
     public void loadWallpapers() {
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog2(activity);
+            progressDialog = new LoadingDialog(activity);
         }
         progressDialog.show();
         swipeRefresher.setOnRefreshListener(this);
-        a.l().create(WallpaperApi.class).getRandomWallpapers(page).enqueue(new Callback<List<Wallpaper>>() {
+        AppUtils.getRetrofit().create(WallpaperApi.class).getRandomWallpapers(page).enqueue(new Callback<List<Wallpaper>>() {
             @Override
             public void onResponse(Call<List<Wallpaper>> call, Response<List<Wallpaper>> response) {
                 if (response.isSuccessful()) {
@@ -201,11 +201,11 @@ public class ImageWallpaperActivity extends AppCompatActivity implements SwipeRe
                     for (Wallpaper wallpaper : response.body()) {
                         if (itemsInRow == 6) {
                             Wallpaper ad = new Wallpaper();
-                            ad.viewType = 0;// 0 for ad
+                            ad.loaded = 0;// 0 for ad
                             wallpapers.add(ad);
                             itemsInRow = 0;
                         }
-                        wallpaper.viewType = 1;// 1 for wallpaper
+                        wallpaper.loaded = 1;// 1 for wallpaper
                         wallpapers.add(wallpaper);
                         itemsInRow++;
                     }
@@ -243,7 +243,7 @@ public class ImageWallpaperActivity extends AppCompatActivity implements SwipeRe
 
     @Override
     public void onRefresh() {
-        if (a.t(activity)) {
+        if (MyEdgeLiveWallApp.isNetworkAvailable()) {
             page = 0;
             itemsInRow = 0;
             loadWallpapers();

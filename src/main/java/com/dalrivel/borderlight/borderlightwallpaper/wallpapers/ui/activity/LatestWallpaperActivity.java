@@ -18,16 +18,16 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.common.util.helper.AppUtils;
+import com.dalrivel.borderlight.borderlightwallpaper.MyEdgeLiveWallApp;
 import com.dalrivel.borderlight.borderlightwallpaper.R;
 
 import app.api.WallpaperApi;
-import app.core.common.base.wallpapers.listener.EndlessScrollListener;
+import app.scroll.EndlessScrollListener;
 import app.model.Wallpaper;
 import app.wallpaper.adapters.MixedWallpaperAdapter;
 import app.callback.LatestWallpaperCallback;
-import app.core.common.base.wallpapers.ui.dialog.ProgressDialog2;
-
-import g.g.b.b.a;
+import app.wallpaper.dialogs.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import retrofit2.Response;
 public class LatestWallpaperActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     public Activity activity;
-    public ProgressDialog2 progressDialog;
+    public LoadingDialog progressDialog;
     public SwipeRefreshLayout swipeRefresher;
     public int page = 0;
     public String sortOrder = "created";
@@ -65,10 +65,10 @@ public class LatestWallpaperActivity extends AppCompatActivity implements SwipeR
             LinearLayout bannerLayout = findViewById(R.id.viewBannerLayout);
             AdView adView = new AdView(activity);
             adView.setAdUnitId(getResources().getString(R.string.am_banner_ad_id));
-            adView.setAdSize(AdSize.i);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void f() {
+                public void onAdLoaded() {
                     bannerLayout.removeAllViews();
                     bannerLayout.addView(adView);
                 }
@@ -108,15 +108,15 @@ public class LatestWallpaperActivity extends AppCompatActivity implements SwipeR
             public void onLoadMore() {
                 if (wallpapers != null) {
                     swipeRefresher.setRefreshing(true);
-                    a
-                            .l()
+                    AppUtils
+                            .getRetrofit()
                             .create(WallpaperApi.class)
                             .getAllWallpapers(sortOrder, page)
                             .enqueue(new LatestWallpaperCallback(LatestWallpaperActivity.this));
                 }
             }
         });
-        if (a.t(activity)) {
+        if (MyEdgeLiveWallApp.isNetworkAvailable()) {
             loadWallpapers();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -130,7 +130,7 @@ public class LatestWallpaperActivity extends AppCompatActivity implements SwipeR
             final AlertDialog dialog = builder.create();
             dialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_section_background));
             dialog.setOnDismissListener(dialog1 -> {
-                if (a.t(activity)) {
+                if (MyEdgeLiveWallApp.isNetworkAvailable()) {
                     loadWallpapers();
                 } else {
                     dialog.show();
@@ -143,12 +143,12 @@ public class LatestWallpaperActivity extends AppCompatActivity implements SwipeR
 
     public void loadWallpapers() {
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog2(activity);
+            progressDialog = new LoadingDialog(activity);
         }
         progressDialog.show();
         swipeRefresher.setOnRefreshListener(this);
-        a
-                .l()
+        AppUtils
+                .getRetrofit()
                 .create(WallpaperApi.class)
                 .getAllWallpapers(sortOrder, page)
                 .enqueue(new Callback<List<Wallpaper>>() {
@@ -159,11 +159,11 @@ public class LatestWallpaperActivity extends AppCompatActivity implements SwipeR
                             for (Wallpaper wallpaper : response.body()) {
                                 if (itemsInRow == 6) {
                                     Wallpaper ad = new Wallpaper();
-                                    ad.viewType = 0;//0 for ad
+                                    ad.loaded = 0;//0 for ad
                                     wallpapers.add(ad);
                                     itemsInRow = 0;
                                 }
-                                wallpaper.viewType = 1;//1 for wallpaper
+                                wallpaper.loaded = 1;//1 for wallpaper
                                 wallpapers.add(wallpaper);
                                 itemsInRow++;
                             }
@@ -193,7 +193,7 @@ public class LatestWallpaperActivity extends AppCompatActivity implements SwipeR
 
     @Override
     public void onRefresh() {
-        if (a.t(activity)) {
+        if (MyEdgeLiveWallApp.isNetworkAvailable()) {
             page = 0;
             itemsInRow = 0;
             loadWallpapers();

@@ -19,13 +19,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 
-import com.app.ads.helper.I_Ads;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.common.util.helper.AppUtils;
 import com.dalrivel.borderlight.borderlightwallpaper.MyEdgeLiveWallApp;
 import com.dalrivel.borderlight.borderlightwallpaper.R;
 
@@ -49,7 +49,7 @@ public class OfflinePreviewActivity extends AppCompatActivity {
         setContentView(R.layout.wall_activity_offline_preview);
         if (MyEdgeLiveWallApp.isNetworkAvailable()) {
             try {
-                I_Ads.loadAd(this,findViewById(R.id.adLayout),findViewById(R.id.adsroot));
+                AppUtils.loadAd(this,findViewById(R.id.adLayout),findViewById(R.id.adsroot));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -71,7 +71,7 @@ public class OfflinePreviewActivity extends AppCompatActivity {
             // share, set-as and image-load calls.
             wallpaperPath = extras.getString("wallpaper");
 
-            if (I_Ads.isOnline(activity)) {
+            if (MyEdgeLiveWallApp.isNetworkAvailable()) {
                 loadPreview();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -87,7 +87,7 @@ public class OfflinePreviewActivity extends AppCompatActivity {
                 // always ends here, and the dialog is shown again until the device is online, so
                 // the preview only loads once there is a connection.
                 dialog.setOnDismissListener(dialog1 -> {
-                    if (I_Ads.isOnline(activity)) {
+                    if (MyEdgeLiveWallApp.isNetworkAvailable()) {
                         loadPreview();
                     } else {
                         dialog.show();

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.ads.helper.I_Ads;
+import com.common.util.helper.AppUtils;
 import app.api.WallpaperApi;
-import com.edge.light.wallpaper.feature.listener.EndlessScrollListener;
+import app.scroll.EndlessScrollListener;
 import app.model.Category;
 import app.model.Wallpaper;
 import app.wallpaper.adapters.MixedWallpaperAdapter;
 import app.callback.WallpaperCategoryCallback;
-import com.edge.light.wallpaper.feature.ui.dialog.ProgressDialog2;
+import app.wallpaper.dialogs.LoadingDialog;
 import com.dalrivel.borderlight.borderlightwallpaper.MyEdgeLiveWallApp;
 import com.dalrivel.borderlight.borderlightwallpaper.R;
 
@@ -39,7 +39,7 @@ public class WallpaperCategoryActivity extends AppCompatActivity implements Swip
     public int page = 0;
     public final List<Wallpaper> wallpapers = new ArrayList<>();
     public MixedWallpaperAdapter adapter;
-    public ProgressDialog2 loadingDialog;
+    public LoadingDialog loadingDialog;
     public SwipeRefreshLayout refreshLayout;
     public int itemsInRow = 0;
     @Override
@@ -51,7 +51,7 @@ public class WallpaperCategoryActivity extends AppCompatActivity implements Swip
 
         if (MyEdgeLiveWallApp.isNetworkAvailable()) {
             try {
-                I_Ads.loadAd(this,findViewById(R.id.adLayout),findViewById(R.id.adsroot));
+                AppUtils.loadAd(this,findViewById(R.id.adLayout),findViewById(R.id.adsroot));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -97,7 +97,7 @@ public class WallpaperCategoryActivity extends AppCompatActivity implements Swip
                     // Paging goes through the category callback with the current page, not through
                     // loadWallpapers, so no loading dialog is shown. It is skipped until a
                     // category has been read from the extras.
-                    I_Ads.getClient().create(WallpaperApi.class).getCategoryWallpapers(page, category.id).enqueue(new WallpaperCategoryCallback(WallpaperCategoryActivity.this));
+                    AppUtils.getRetrofit().create(WallpaperApi.class).getCategoryWallpapers(page, category.id).enqueue(new WallpaperCategoryCallback(WallpaperCategoryActivity.this));
                 }
             }
         });
@@ -109,7 +109,7 @@ public class WallpaperCategoryActivity extends AppCompatActivity implements Swip
             // Extras without a "category" entry leave category null, and this line then throws.
             toolbar.setTitle(category.title);
 
-            if (I_Ads.isOnline(activity)) {
+            if (MyEdgeLiveWallApp.isNetworkAvailable()) {
                 loadWallpapers();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -126,7 +126,7 @@ public class WallpaperCategoryActivity extends AppCompatActivity implements Swip
                 // the same dialog is shown again, so the user can't get past it until a connection
                 // is back.
                 dialog.setOnDismissListener(dialog1 -> {
-                    if (I_Ads.isOnline(activity)) {
+                    if (MyEdgeLiveWallApp.isNetworkAvailable()) {
                         loadWallpapers();
                     } else {
                         dialog.show();
@@ -141,7 +141,7 @@ public class WallpaperCategoryActivity extends AppCompatActivity implements Swip
     public final void loadWallpapers() {
         // The dialog is created once and reused on later refreshes.
         if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog2(activity);
+            loadingDialog = new LoadingDialog(activity);
         }
 
         loadingDialog.show();
@@ -150,7 +150,7 @@ public class WallpaperCategoryActivity extends AppCompatActivity implements Swip
         // does nothing while the offline dialog is still up.
         refreshLayout.setOnRefreshListener(this);
 
-        I_Ads.getClient().create(WallpaperApi.class).getCategoryWallpapers(page, category.id)
+        AppUtils.getRetrofit().create(WallpaperApi.class).getCategoryWallpapers(page, category.id)
                 .enqueue(new Callback<List<Wallpaper>>() {
                     @Override
                     public void onResponse(Call<List<Wallpaper>> call, Response<List<Wallpaper>> response) {
@@ -203,7 +203,7 @@ public class WallpaperCategoryActivity extends AppCompatActivity implements Swip
 
     @Override
     public void onRefresh() {
-        if (I_Ads.isOnline(activity)) {
+        if (MyEdgeLiveWallApp.isNetworkAvailable()) {
             // Both the page and the spacer counter go back to zero so the reloaded list starts a
             // fresh grouping from position 0.
             page = 0;

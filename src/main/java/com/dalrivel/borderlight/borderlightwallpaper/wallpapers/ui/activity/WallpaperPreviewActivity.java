@@ -33,17 +33,19 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.common.util.helper.AppUtils;
 import com.dalrivel.borderlight.borderlightwallpaper.MyEdgeLiveWallApp;
 import com.dalrivel.borderlight.borderlightwallpaper.R;
 import com.dalrivel.borderlight.borderlightwallpaper.wallpapers.utilities.BasePreviewActivity;
-import com.nabinbhandari.android.permissions.PermissionHandler;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.nabinbhandari.android.permissions.Permissions;
 
 import app.ads.InterstitialAdManager;
-import shared.wallpaper.app.core.gallery.database.FavoriteStore;
+import app.favorites.db.FavoriteStore;
 import app.model.Wallpaper;
-import shared.wallpaper.app.core.gallery.ui.dialog.ConfirmDialog;
-import shared.wallpaper.app.core.gallery.ui.dialog.RewardAdsDialog;
+import app.permissions.dialog.PermissionsCallback;
+import app.wallpaper.dialogs.NoInternetDialog;
+import app.wallpaper.dialogs.PremiumDialog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -61,7 +63,7 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
     public TextView resolutionText, downloadText;
     public ProgressBar progressBar;
     public boolean started = false;
-    public g.g.b.a.a.a0.a adManager;
+    public InterstitialAd adManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -71,7 +73,7 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
         setContentView(R.layout.wall_activity_wallpaper_preview);
         if (MyEdgeLiveWallApp.isNetworkAvailable()) {
             try {
-                g.g.b.b.a.c(this, (RelativeLayout) findViewById(R.id.adLayout), (CardView) findViewById(R.id.adsroot));
+                AppUtils.loadAd(this, (RelativeLayout) findViewById(R.id.adLayout), (CardView) findViewById(R.id.adsroot));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -96,10 +98,10 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
             wallpaper = (Wallpaper) extras.getSerializable("wallpaper");
             // If this check fails, the preview loads only after the user confirms the dialog.
             // Until then the action buttons stay inert.
-            if (g.g.b.b.a.t(activity)) {
+            if (MyEdgeLiveWallApp.isNetworkAvailable()) {
                 loadPreview();
             } else {
-                ConfirmDialog confirmDialog = new ConfirmDialog(activity, () -> {
+                NoInternetDialog confirmDialog = new NoInternetDialog(activity, () -> {
                     loadPreview();
                 });
                 confirmDialog.show();
@@ -147,7 +149,7 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
      * file is shared after download, false means it is set as wallpaper.
      */
     public void showRewardDialog(boolean setWallpaper) {
-        RewardAdsDialog rewardAdsDialog = new RewardAdsDialog(activity, new ConfirmDialogListener(this, setWallpaper));
+        PremiumDialog rewardAdsDialog = new PremiumDialog(activity, new ConfirmDialogListener(this, setWallpaper));
         rewardAdsDialog.show();
     }
 
@@ -230,9 +232,9 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
             // sharing is gated on them as a whole.
             Permissions.check(this.activity, new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, "We Need Storage Permission For Access Media And Files.", options, new PermissionHandler() {
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, "We Need Storage Permission For Access Media And Files.", options, new PermissionsCallback() {
                 @Override
-                public void onDenied(Context context, ArrayList<String> arrayList) {
+                public void onPermissionsDenied(Context context, ArrayList<String> arrayList) {
                     StringBuilder reasons = new StringBuilder("Denied:");
                     for (String s : arrayList) {
                         reasons.append(" ").append(s);
@@ -242,18 +244,18 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
                 }
 
                 @Override
-                public void onGranted() {
+                public void onPermissionsGranted() {
                     // An already-downloaded file is shared directly. Otherwise it is downloaded
                     // first with setWallpaper=true, and premium items first go through a reward
                     // dialog.
                     if (isWallpaperDownloaded(wallpaper.id)) {
                         try {
-                            shareWallpaper(g.g.b.b.a.s(activity, wallpaper.id + ".png").getAbsolutePath());
+                            shareWallpaper(AppUtils.s(activity, wallpaper.id + ".png").getAbsolutePath());
                         } catch (FileNotFoundException fe) {
                             fe.printStackTrace();
                         }
-                    } else if (!g.g.b.b.a.t(activity)) {
-                        new ConfirmDialog(activity, () -> {
+                    } else if (!MyEdgeLiveWallApp.isNetworkAvailable()) {
+                        new NoInternetDialog(activity, () -> {
 
                             if (wallpaper.premium) {
                                 showRewardDialog(true);
@@ -278,7 +280,7 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.setDataAndType(FileProvider.getUriForFile(activity,
-                            activity.getPackageName() + ".fileprovider", g.g.b.b.a.s(activity, wallpaper.id + ".png")),
+                            activity.getPackageName() + ".fileprovider", AppUtils.s(activity, wallpaper.id + ".png")),
                             "image/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent, "set wallpaper as"));
@@ -286,8 +288,8 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
                 } catch (FileNotFoundException fe) {
                     fe.printStackTrace();
                 }
-            } else if (!g.g.b.b.a.t(activity)) {
-                new ConfirmDialog(activity, () -> {
+            } else if (!MyEdgeLiveWallApp.isNetworkAvailable()) {
+                new NoInternetDialog(activity, () -> {
                     if (wallpaper.premium) {
                         showRewardDialog(false);
                     } else {
@@ -308,7 +310,7 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
      */
     public boolean isWallpaperDownloaded(int wallpaperId) {
         try {
-            return g.g.b.b.a.s(activity, wallpaperId + ".png").exists();
+            return AppUtils.s(activity, wallpaperId + ".png").exists();
         } catch (FileNotFoundException fe) {
             return false;
         }
@@ -316,9 +318,8 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
 
     @Override
     public void onBackPressed() {
-        // The interstitial ad is shown on back instead of calling super, so finishing the activity
-        // depends on these calls.
-        BackPressHelper.onBack();
+        // Back finishes the activity through super first; the interstitial ad is shown after.
+        super.onBackPressed();
         InterstitialAdManager.getInstance().showAd(this);
     }
 
