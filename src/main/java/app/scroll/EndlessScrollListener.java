@@ -40,6 +40,14 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
 
     /**
+     * Starts the count again; the screens call it on refresh, when their list is replaced.
+     */
+    public void reset() {
+        previousTotal = 0;
+        isLoading = true;
+    }
+
+    /**
      * Used to load new items for pagination.
      */
     public abstract void onLoadMore();

@@ -71,7 +71,7 @@ public class FavoriteStore {
         values.put("Title", wallpaper.title);
         values.put("Tags", wallpaper.tags);
         values.put("Downloads", wallpaper.downloads);
-        values.put("Premium", wallpaper.premium ? 0 : 1);
+        values.put("Premium", wallpaper.premium ? 1 : 0);
         values.put("Resolution", wallpaper.resolution);
         values.put("Image", wallpaper.image);
         values.put("Original", wallpaper.original);

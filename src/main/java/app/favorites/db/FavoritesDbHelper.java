@@ -61,8 +61,7 @@ public class FavoritesDbHelper extends SQLiteOpenHelper
     }
 
     /**
-     * Executed when the database is upgraded. Drops the table named after the database file and
-     * creates the favorites table again.
+     * Executed when the database is upgraded. Drops the favorites table and creates it again.
      *
      * @param sqLiteDatabase The SQLite database.
      * @param prevVersion    The old database version.
@@ -71,7 +70,7 @@ public class FavoritesDbHelper extends SQLiteOpenHelper
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int prevVersion, int newVersion)
     {
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + DATABASE_NAME);
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
         onCreate(sqLiteDatabase);
     }
 }

@@ -5,6 +5,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Environment;
 import android.widget.RelativeLayout;
 
@@ -114,6 +116,8 @@ public class AppUtils {
             retrofit = new Retrofit.Builder()
                     .baseUrl(MyEdgeLiveWallApp.instance.getString(R.string.api_base_url))
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Answers reach the main looper, as with Retrofit's Android platform, on any VM.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

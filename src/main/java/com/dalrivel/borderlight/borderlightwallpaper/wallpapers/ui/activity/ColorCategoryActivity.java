@@ -51,6 +51,7 @@ public class ColorCategoryActivity extends AppCompatActivity implements SwipeRef
     public LoadingDialog loadingDialog;
     public SwipeRefreshLayout swipeRefresher;
     public int itemsInRow = 0;
+    public EndlessScrollListener scrollListener;
 
     /**
      * The intent that opens the colour with this id under this title.
@@ -106,7 +107,7 @@ public class ColorCategoryActivity extends AppCompatActivity implements SwipeRef
         RecyclerView listWallpaper = findViewById(R.id.listWallpaper);
         listWallpaper.setLayoutManager(manager);
         listWallpaper.setAdapter(wallpaperAdapter);
-        listWallpaper.addOnScrollListener(new EndlessScrollListener() {
+        listWallpaper.addOnScrollListener(scrollListener = new EndlessScrollListener() {
             @Override
             public void onLoadMore() {
                 swipeRefresher.setRefreshing(true);
@@ -194,6 +195,7 @@ public class ColorCategoryActivity extends AppCompatActivity implements SwipeRef
         if (MyEdgeLiveWallApp.isNetworkAvailable()) {
             page = 0;
             itemsInRow = 0;
+            scrollListener.reset();
             loadWallpapers();
         } else {
             swipeRefresher.setRefreshing(false);

@@ -24,6 +24,7 @@ import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ShareCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -292,7 +293,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public final void loadLatestWallpapers() {
         // First page of wallpapers sorted by "created"; failures are ignored and the row keeps its
         // previous contents.
-        AppUtils.getRetrofit().create(WallpaperApi.class).getAllWallpapers("created", 1).enqueue(new Callback<List<Wallpaper>>() {
+        AppUtils.getRetrofit().create(WallpaperApi.class).getAllWallpapers("created", 0).enqueue(new Callback<List<Wallpaper>>() {
             @Override
             public void onResponse(Call<List<Wallpaper>> call, Response<List<Wallpaper>> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -336,7 +337,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                 // field is read but never stored.
                                 JSONObject object = new JSONObject("{\"id\":27,\"title\":\"Premium\",\"image\":\"https:\\/\\/wallpapers.example\\/uploads\\/cache\\/category_thumb_api\\/uploads\\/jpeg\\/5b77cca88eac9bd3079c00961d017022.jpeg\"}");
                                 Category cat = new Category();
-                                cat.rank = R.color.colorAccent;
+                                cat.rank = ContextCompat.getColor(activity, R.color.colorAccent);
                                 cat.id = object.getInt("id");
                                 cat.title = object.getString("title");
                                 object.getString("image");

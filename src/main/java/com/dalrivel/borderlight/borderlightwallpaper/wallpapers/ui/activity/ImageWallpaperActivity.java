@@ -50,6 +50,7 @@ public class ImageWallpaperActivity extends AppCompatActivity implements SwipeRe
     public MixedWallpaperAdapter wallpaperAdapter;
     public GridLayoutManager gridLayoutManager;
     public RecyclerView wallpaperListView;
+    public EndlessScrollListener scrollListener;
     public int page = 0, itemsInRow = 0;
 
     @SuppressLint({"UseCompatLoadingForDrawables", "WrongConstant"})
@@ -96,7 +97,7 @@ public class ImageWallpaperActivity extends AppCompatActivity implements SwipeRe
         wallpaperListView = findViewById(R.id.listWallpaper);
         wallpaperListView.setLayoutManager(gridLayoutManager);
         wallpaperListView.setAdapter(wallpaperAdapter);
-        wallpaperListView.addOnScrollListener(new EndlessScrollListener() {
+        wallpaperListView.addOnScrollListener(scrollListener = new EndlessScrollListener() {
             @Override
             public void onLoadMore() {
                 if (MyEdgeLiveWallApp.isNetworkAvailable()) {
@@ -183,6 +184,8 @@ public class ImageWallpaperActivity extends AppCompatActivity implements SwipeRe
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                // The grid still loads, which also enables pull-to-refresh.
+                loadWallpapers();
             }
         });
     }
@@ -246,6 +249,7 @@ public class ImageWallpaperActivity extends AppCompatActivity implements SwipeRe
         if (MyEdgeLiveWallApp.isNetworkAvailable()) {
             page = 0;
             itemsInRow = 0;
+            scrollListener.reset();
             loadWallpapers();
         } else Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_SHORT).show();
     }

@@ -47,6 +47,7 @@ public class LatestWallpaperActivity extends AppCompatActivity implements SwipeR
     public MixedWallpaperAdapter wallpaperAdapter;
     public GridLayoutManager gridLayoutManager;
     public RecyclerView wallpaperListView;
+    public EndlessScrollListener scrollListener;
     public int itemsInRow = 0;
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -103,7 +104,7 @@ public class LatestWallpaperActivity extends AppCompatActivity implements SwipeR
         wallpaperListView = findViewById(R.id.listWallpaper);
         wallpaperListView.setLayoutManager(gridLayoutManager);
         wallpaperListView.setAdapter(wallpaperAdapter);
-        wallpaperListView.addOnScrollListener(new EndlessScrollListener() {
+        wallpaperListView.addOnScrollListener(scrollListener = new EndlessScrollListener() {
             @Override
             public void onLoadMore() {
                 if (wallpapers != null) {
@@ -196,6 +197,7 @@ public class LatestWallpaperActivity extends AppCompatActivity implements SwipeR
         if (MyEdgeLiveWallApp.isNetworkAvailable()) {
             page = 0;
             itemsInRow = 0;
+            scrollListener.reset();
             loadWallpapers();
         } else Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_SHORT).show();
     }

@@ -42,6 +42,7 @@ public class WallpaperCategoryActivity extends AppCompatActivity implements Swip
     public LoadingDialog loadingDialog;
     public SwipeRefreshLayout refreshLayout;
     public int itemsInRow = 0;
+    public EndlessScrollListener scrollListener;
     @Override
     @SuppressLint("UseCompatLoadingForDrawables")
     public void onCreate(Bundle savedInstanceState) {
@@ -89,7 +90,7 @@ public class WallpaperCategoryActivity extends AppCompatActivity implements Swip
         listWallpaper.setLayoutManager(manager);
         listWallpaper.setAdapter(adapter);
 
-        listWallpaper.addOnScrollListener(new EndlessScrollListener() {
+        listWallpaper.addOnScrollListener(scrollListener = new EndlessScrollListener() {
             @Override
             public void onLoadMore() {
                 if (category != null) {
@@ -208,6 +209,7 @@ public class WallpaperCategoryActivity extends AppCompatActivity implements Swip
             // fresh grouping from position 0.
             page = 0;
             itemsInRow = 0;
+            scrollListener.reset();
             loadWallpapers();
         } else {
             Toast.makeText(activity,"No Internet Connection",Toast.LENGTH_SHORT).show();

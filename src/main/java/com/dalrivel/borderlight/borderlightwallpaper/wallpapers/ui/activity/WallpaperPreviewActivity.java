@@ -203,7 +203,7 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
         ShareCompat.IntentBuilder intentBuilder = ShareCompat.IntentBuilder.from(this.activity);
         // Set the Uri.
         intentBuilder.setStream(uri);
-        intentBuilder.setText("BorderLight Wallpaper app:\nThis app have a border light effect and 10,000+ Hd Wallpaper verity for free Download Now\n" + "\n" + "https://play.google.com/store/apps/details?id=com.example.wallpaperapp");
+        intentBuilder.setText("BorderLight Wallpaper app:\nThis app have a border light effect and 10,000+ Hd Wallpaper verity for free Download Now\n" + "\n" + "https://play.google.com/store/apps/details?id=com.dalrivel.borderlight.borderlightwallpaper");
 
 // Brand the Intent with the required type.
         intentBuilder.setType("image/*");
