@@ -64,8 +64,7 @@ public class FinishSettingsToggleListener implements CompoundButton.OnCheckedCha
             int size = PrefsHelper.getInt2("size", context);
             int top = PrefsHelper.getInt2("top", context);
             int bottom = PrefsHelper.getInt2("bottom", context);
-            // Read straight from the "JDOE" preferences file, defaulting to false when absent.
-            boolean checkNotch = context.getSharedPreferences("JDOE", Context.MODE_PRIVATE).getBoolean("checknotch", false);
+            boolean checkNotch = PrefsHelper.getBoolean2("checknotch", context);
             int notchTopWidth = PrefsHelper.getInt2("notchtop", context);
             int notchRadiusTop = PrefsHelper.getInt2("notchradiustop", context);
             int notchRadiusBottom = PrefsHelper.getInt2("notchradiusbottom", context);

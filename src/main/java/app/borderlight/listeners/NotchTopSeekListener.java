@@ -45,10 +45,10 @@ public class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListener {
             }
 
             if (progress <= activity.notchRadiusBottom) {
-                PrefsHelper.putInt("notchradiusbottom", progress, activity);
                 // Resets the radius slider position, which itself fires
                 // NotchRadiusBottomSeekListener with progress 0.
                 activity.notchRadiusBottomSeekBar.setProgress(0);
+                PrefsHelper.putInt("notchradiusbottom", progress, activity);
                 activity.notchRadiusBottom = progress;
             } else {
                 int difference = checkMax - activity.notchRadiusBottom;

@@ -17,8 +17,6 @@ public class NullActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // this handler always fails with a NullPointerException
-        throw new NullPointerException();
     }
 
 }

@@ -491,7 +491,7 @@ public class MainActivity extends AppCompatActivity {
 
         // This reads the flag straight from the named preferences file rather than through
         // PrefsHelper. Both must point at the same file for the two checks in this class to agree.
-        SharedPreferences preferences = getSharedPreferences("JANEDOE", MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences("SAMPLEUSER", MODE_PRIVATE);
         if (preferences.getBoolean("ChangeWindowManager", false)) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Border");
