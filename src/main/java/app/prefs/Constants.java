@@ -1,7 +1,8 @@
 package app.prefs;
 
 /**
- * Holds one shared string; nothing in these files writes it.
+ * Holds one shared string: the chosen video's URI, written by LiveWallpaperListener and read by
+ * MyVideoWallpaperService.
  */
 public class Constants {
     public static String text;

@@ -122,8 +122,9 @@ public class MyWallpaperWindowMService extends Service {
     @SuppressLint("WrongConstant")
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // A receiver is registered on every start command, but onDestroy unregisters only the last
-        // one.
+        // A receiver is registered on every start command; the previous one is unregistered first,
+        // so onDestroy unregisters the only one.
+        if (controlReceiver != null) unregisterReceiver(controlReceiver);
         controlReceiver = new WindowControlReceiver();
         registerReceiver(controlReceiver, new IntentFilter("actionChangeWindowManager"));
         if (intent != null) {
