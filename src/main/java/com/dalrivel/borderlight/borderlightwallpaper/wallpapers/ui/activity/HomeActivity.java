@@ -127,6 +127,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     case "Home":
                         onBackPressed();
                         break;
+                    case "Favorites":
+                        startActivity(new Intent(activity, FavoriteActivity.class));
+                        break;
                     case "Share":
                         // The share text embeds the running package name, so the link follows the
                         // installed build.

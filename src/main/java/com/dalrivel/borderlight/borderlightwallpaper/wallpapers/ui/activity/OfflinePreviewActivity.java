@@ -71,38 +71,13 @@ public class OfflinePreviewActivity extends AppCompatActivity {
             // share, set-as and image-load calls.
             wallpaperPath = extras.getString("wallpaper");
 
-            if (MyEdgeLiveWallApp.isNetworkAvailable()) {
-                loadPreview();
-            } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setCancelable(false);
-                builder.setTitle("Alert!!");
-                builder.setView(R.layout.wall_layout_no_internet);
-                // Clicking dismisses the dialog; the dismiss listener retries
-                builder.setPositiveButton("Re-Try", (dialog1, which) -> {
-                });
-                AlertDialog dialog = builder.create();
-                dialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_section_background));
-                // Because the dialog can't be cancelled, it only closes through Re-Try. That
-                // always ends here, and the dialog is shown again until the device is online, so
-                // the preview only loads once there is a connection.
-                dialog.setOnDismissListener(dialog1 -> {
-                    if (MyEdgeLiveWallApp.isNetworkAvailable()) {
-                        loadPreview();
-                    } else {
-                        dialog.show();
-                    }
-                });
-                dialog.show();
-            }
+            loadPreview();
         }
 
     }
 
     @SuppressLint("WrongConstant")
     public void loadPreview() {
-        // The listeners are attached only in loadPreview, so the buttons do nothing while the
-        // offline dialog is showing.
         deleteImage.setOnClickListener(v -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity,R.style.Dialog);
             builder.setTitle("Delete!!");
