@@ -42,13 +42,15 @@ public final class StandInServer {
 
     /**
      * Starts the server once (the wallpaper site, host wallpapers.example, answering from
-     * stubs/server/wallpapers.json) and points the JVM's HTTP proxy at it, before the app's first
+     * stubs/server/wallpapers.json, and the app-list site, host app-catalog.example, answering
+     * from stubs/server/apps.json) and points the JVM's HTTP proxy at it, before the app's first
      * request. Later calls return the same server and point the proxy at it again.
      */
     public static synchronized StandInServer start() throws IOException {
         if (running == null) {
             running = new StandInServer();
             running.route("wallpapers.example", new WallpaperSite(Paths.get("stubs/server/wallpapers.json")));
+            running.route("app-catalog.example", new AppListSite(Paths.get("stubs/server/apps.json")));
         }
         System.setProperty("http.proxyHost", running.http.getAddress().getAddress().getHostAddress());
         System.setProperty("http.proxyPort", String.valueOf(running.port()));

@@ -57,6 +57,7 @@ public final class BannerAdLoadCallback extends AdListener {
             // A new view is built for the retry instead of reusing the one that failed.
             AdView adView = new AdView(currentActivity);
             adView.setAdUnitId(currentActivity.getResources().getString(R.string.am_banner_ad_id));
+            adView.setAdSize(this.adView.getAdSize());
             AdRequest adRequest = new AdRequest.Builder().build();
             // The retry uses BannerAdViewListener, which hides the banner on a second failure
             // rather than retrying again.

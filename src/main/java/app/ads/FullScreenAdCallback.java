@@ -30,6 +30,8 @@ public class FullScreenAdCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
 
         Log.d("TAG", "The ad failed to show.");
+        this.manager.interstitialAd = null;
+        this.manager.loadAd(this.activity);
     }
 
     @Override

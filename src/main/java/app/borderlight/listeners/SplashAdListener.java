@@ -73,8 +73,6 @@ public class SplashAdListener extends InterstitialAdLoadCallback {
             activity.adRequested = false;
             appOpenAd.show(activity);
         }
-        // Always ends in a NullPointerException
-        throw null;
     }
 
 }

@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.common.util.helper.AppUtils;
 import com.github.javiersantos.appupdater.AppUpdater;
 import com.google.android.material.navigation.NavigationView;
+import com.dalrivel.borderlight.borderlightwallpaper.Activity.AboutActivity;
 import com.dalrivel.borderlight.borderlightwallpaper.Activity.ExitActivity;
 import com.dalrivel.borderlight.borderlightwallpaper.Activity.MainActivity;
 import com.dalrivel.borderlight.borderlightwallpaper.Activity.SetWallVideoActivity;
@@ -95,6 +96,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         // Runs the update check in the background, before any views are wired.
         new AppUpdater(this).start();
+        // Nothing else loads the shared interstitial first: the first Home does, once.
+        if (InterstitialAdManager.instance == null) {
+            InterstitialAdManager.getInstance().loadAd(this);
+        }
 
         // Banner loading is wrapped so any failure only logs and the rest of the screen still
         // builds.
@@ -166,6 +171,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                     case "Feed Back":
                         startActivity(new Intent(activity, FeedBackActivity.class));
+                        break;
+
+                    case "About":
+                        startActivity(new Intent(activity, AboutActivity.class));
                         break;
 
                 }
