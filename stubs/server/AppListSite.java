@@ -10,17 +10,12 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 final class AppListSite implements HttpHandler {
 
@@ -53,7 +48,7 @@ final class AppListSite implements HttpHandler {
             StandInServer.send(exchange, 200, "application/json; charset=utf-8",
                     new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
         } else if ((m = ICON.matcher(path)).matches() && app(m.group(1)) != null) {
-            StandInServer.send(exchange, 200, "image/png", png(app(m.group(1)).get("color").getAsString()));
+            StandInServer.send(exchange, 200, "image/png", StandInServer.png(ICON_SIZE, ICON_SIZE, app(m.group(1)).get("color").getAsString()));
         } else {
             StandInServer.send(exchange, 404, "text/plain", ("Not found: " + path).getBytes(StandardCharsets.UTF_8));
         }
@@ -66,15 +61,5 @@ final class AppListSite implements HttpHandler {
             }
         }
         return null;
-    }
-
-    private static byte[] png(String rgb) throws IOException {
-        BufferedImage image = new BufferedImage(ICON_SIZE, ICON_SIZE, BufferedImage.TYPE_INT_RGB);
-        int[] pixels = new int[ICON_SIZE * ICON_SIZE];
-        Arrays.fill(pixels, Integer.parseInt(rgb.substring(1), 16));
-        image.setRGB(0, 0, ICON_SIZE, ICON_SIZE, pixels, 0, ICON_SIZE);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 }

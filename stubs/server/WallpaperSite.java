@@ -10,21 +10,16 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 final class WallpaperSite implements HttpHandler {
 
@@ -131,13 +126,7 @@ final class WallpaperSite implements HttpHandler {
         int divisor = kind.equals("thumbnail") ? 4 : kind.equals("image") ? 2 : 1;
         int width = Integer.parseInt(size[0]) / divisor;
         int height = Integer.parseInt(size[1]) / divisor;
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        int[] pixels = new int[width * height];
-        Arrays.fill(pixels, Integer.parseInt(rgb.substring(1), 16));
-        image.setRGB(0, 0, width, height, pixels, 0, width);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+        return StandInServer.png(width, height, rgb);
     }
 
     private static void json(HttpExchange exchange, JsonElement body) throws IOException {
