@@ -95,7 +95,14 @@ public class AppUtils {
      * Opens this app's store page, in the store app if there is one, else on the web.
      */
     public static void rateApp(Activity activity) {
-        Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
+        openStorePage(activity, activity.getPackageName());
+    }
+
+    /**
+     * Opens the store page of the package, in the store app if there is one, else on the web.
+     */
+    public static void openStorePage(Activity activity, String packageName) {
+        Uri uri = Uri.parse("market://details?id=" + packageName);
         Intent goMarket = new Intent(Intent.ACTION_VIEW, uri);
         // The same task flags as the rating links of the about screen.
         goMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -103,7 +110,7 @@ public class AppUtils {
             activity.startActivity(goMarket);
         } catch (ActivityNotFoundException e) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 

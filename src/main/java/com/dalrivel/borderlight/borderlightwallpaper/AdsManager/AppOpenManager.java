@@ -33,6 +33,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
      * Started and not yet stopped activities; the app comes to the foreground when this leaves 0.
      */
     public int startedActivities = 0;
+    public boolean changingConfigurations = false;
 
     public AppOpenManager(Application application) {
         this.application = application;
@@ -111,9 +112,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     public void onActivityStarted(Activity activity) {
         currentActivity = activity;
         // The first start after every activity had stopped means the app is back in front.
-        if (startedActivities++ == 0) {
+        if (startedActivities++ == 0 && !changingConfigurations) {
             showAdIfAvailable();
         }
+        changingConfigurations = false;
     }
 
     @Override
@@ -127,6 +129,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
+        // A rotation stops and starts the activity again without the app leaving the foreground.
+        changingConfigurations = activity.isChangingConfigurations();
         if (startedActivities > 0) {
             startedActivities--;
         }

@@ -75,6 +75,7 @@ public class ExitActivityTest {
         assertFalse(home.drawerLayout.isDrawerOpen(home.navigationView));
         assertNull(next());
         home.onBackPressed();
+        assertTrue(home.isFinishing());
         ExitActivity exit = loaded(next());
         assertTrue(server.requests.contains(LIST));
         assertEquals(6, exit.appList.getChildCount());

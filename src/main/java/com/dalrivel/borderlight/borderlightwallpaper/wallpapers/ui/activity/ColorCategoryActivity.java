@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -147,40 +146,22 @@ public class ColorCategoryActivity extends AppCompatActivity implements SwipeRef
         // Pull-to-refresh works only once the first load has started.
         swipeRefresher.setOnRefreshListener(this);
 
+        // The first page and every refresh replace the list; the rest is paging's own callback.
         AppUtils.getRetrofit().create(WallpaperApi.class).getColorWallpapers(page, colorId)
-                .enqueue(new Callback<List<Wallpaper>>() {
+                .enqueue(new ColorCategoryCallback(this) {
                     @Override
                     public void onResponse(Call<List<Wallpaper>> call, Response<List<Wallpaper>> response) {
                         if (response.isSuccessful()) {
                             wallpapers.clear();
-                            for (Wallpaper wallpaper : response.body()) {
-                                // After every six wallpapers a full-width ad placeholder goes in.
-                                if (itemsInRow == 6) {
-                                    Wallpaper adPlaceholder = new Wallpaper();
-                                    adPlaceholder.loaded = 0;
-                                    wallpapers.add(adPlaceholder);
-                                    itemsInRow = 0;
-                                }
-                                wallpaper.loaded = 1;
-                                wallpapers.add(wallpaper);
-                                itemsInRow++;
-                            }
-                            // Only a successful response moves to the next page.
-                            page++;
                         }
-                        wallpaperAdapter.notifyDataSetChanged();
-                        swipeRefresher.setRefreshing(false);
-                        if (loadingDialog != null && loadingDialog.isShowing()) {
-                            loadingDialog.dismiss();
-                        }
+                        super.onResponse(call, response);
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onFailure(Call<List<Wallpaper>> call, Throwable t) {
-                        swipeRefresher.setRefreshing(false);
-                        if (loadingDialog != null && loadingDialog.isShowing()) {
-                            loadingDialog.dismiss();
-                        }
+                        super.onFailure(call, t);
+                        loadingDialog.dismiss();
                     }
                 });
     }

@@ -382,11 +382,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        // An open drawer is closed first, and only a closed drawer lets back open ExitActivity.
+        // An open drawer is closed first, and only a closed drawer lets back open ExitActivity,
+        // which replaces Home: its "no" opens Home again and its "yes" leaves the app.
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawers();
         } else {
             startActivity(new Intent(this, ExitActivity.class));
+            finish();
         }
     }
 
