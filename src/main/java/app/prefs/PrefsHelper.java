@@ -15,6 +15,16 @@ public class PrefsHelper {
         return prefs.getInt(key, -1);
     }
 
+    /**
+     * Reads an int from the "SAMPLEUSER" file; 0 comes back when the key is absent.
+     */
+    public static int getInt(String key, Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("SAMPLEUSER",
+                Context.MODE_PRIVATE);
+
+        return prefs.getInt(key, 0);
+    }
+
     public static String getString2(String key, Context context) {
         SharedPreferences prefs = context.getSharedPreferences("SAMPLEUSER",
                 Context.MODE_PRIVATE);

@@ -51,8 +51,10 @@ public class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListener {
                 PrefsHelper.putInt("notchradiusbottom", progress, activity);
                 activity.notchRadiusBottom = progress;
             } else {
+                // Keeps the old gap, but never above the new bottom width: the theme's saved top
+                // (-200) lies below its radius.
                 int difference = checkMax - activity.notchRadiusBottom;
-                int checkValue = progress - difference;
+                int checkValue = Math.min(progress - difference, activity.notchBottomWidth);
                 if (checkValue >= 0) {
                     PrefsHelper.putInt("notchradiusbottom", checkValue, activity);
                     activity.notchRadiusBottom = checkValue;

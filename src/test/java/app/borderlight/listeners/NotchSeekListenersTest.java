@@ -23,8 +23,11 @@ public class NotchSeekListenersTest {
         a.notchSwitch.setChecked(true);
         a.widthTopSeekBar.setProgress(40);
         assertEquals("top below 55 is ignored", -200, p.getInt("notchtop", 0));
+        // The first move starts from Home's theme: top and bottom width -200, bottom radius 50.
         a.widthTopSeekBar.setProgress(120);
         assertEquals("the bottom width follows the top", 120, p.getInt("notchbottom", 0));
+        assertEquals("the bottom radius does not end above them", 120, p.getInt("notchradiusbottom", 0));
+        assertEquals(120, a.edgeLightView.renderer.co);
         a.widthBottomSeekBar.setProgress(150);
         a.widthBottomSeekBar.setProgress(40);
         assertEquals("bottom above the top or below 50 is ignored", 120, p.getInt("notchbottom", 0));
@@ -36,14 +39,12 @@ public class NotchSeekListenersTest {
         a.notchHeightSeekBar.setProgress(400);
         assertEquals("height stops at 150", 150, p.getInt("notchheight", 0));
 
-        // A gap between the widths with the bottom radius above the new top (Home's theme never
-        // leaves one): the top keeps the gap, resets the radius slider, then saves the radius the
-        // preview gets.
-        a.notchBottomWidth = 80;
-        a.notchRadiusBottom = 200;
-        a.widthTopSeekBar.setProgress(150);
-        assertEquals(110, p.getInt("notchbottom", 0));
-        assertEquals(150, p.getInt("notchradiusbottom", 0));
-        assertEquals(150, a.edgeLightView.renderer.co);
+        // A top moved below the bottom radius drags the bottom width down to it, resets the radius
+        // slider, then saves the radius the preview gets.
+        a.widthTopSeekBar.setProgress(60);
+        assertEquals(60, p.getInt("notchbottom", 0));
+        assertEquals(60, p.getInt("notchradiusbottom", 0));
+        assertEquals(0, a.notchRadiusBottomSeekBar.getProgress());
+        assertEquals(60, a.edgeLightView.renderer.co);
     }
 }

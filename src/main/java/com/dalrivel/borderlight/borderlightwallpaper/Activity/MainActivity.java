@@ -512,8 +512,8 @@ public class MainActivity extends AppCompatActivity {
             // width and height are the preview size saved in onResume. Fixing the crop to that
             // ratio makes the cropped image match the preview's shape. If they were never saved,
             // both may be 0.
-            int width = PrefsHelper.getInt2("width", this);
-            int height = PrefsHelper.getInt2("height", this);
+            int width = PrefsHelper.getInt("width", this);
+            int height = PrefsHelper.getInt("height", this);
             cropImage.setAspectRatio(width, height);
             cropImage.setFixedAspectRatio(true);
             Log.d("janedoe", "onActivityResult: " + width + " :" + height);
@@ -794,9 +794,9 @@ public class MainActivity extends AppCompatActivity {
         getResources().getDimensionPixelSize(statusBarId);
         getResources().getDimensionPixelSize(navBarId);
 
-        // This counts how many times the screen has been created. It starts from whatever getInt2
+        // This counts how many times the screen has been created. It starts from whatever getInt
         // returns for a missing key.
-        PrefsHelper.putInt("time_counter_rate", PrefsHelper.getInt2("time_counter_rate", this) + 1, this);
+        PrefsHelper.putInt("time_counter_rate", PrefsHelper.getInt("time_counter_rate", this) + 1, this);
 
         // Listeners are attached only after every control has been set from the theme. Earlier
         // attachment would fire them during the setup above.

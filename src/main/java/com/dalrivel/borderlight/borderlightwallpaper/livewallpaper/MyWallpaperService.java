@@ -91,8 +91,8 @@ public class MyWallpaperService extends WallpaperService {
 
             // The stored width and height set up BorderApplier, while the renderer gets the real
             // surface size later in onSurfaceChanged.
-            width = PrefsHelper.getInt2("width", getBaseContext());
-            height = PrefsHelper.getInt2("height", getBaseContext());
+            width = PrefsHelper.getInt("width", getBaseContext());
+            height = PrefsHelper.getInt("height", getBaseContext());
             backgroundLoader = new BorderApplier(renderer, getApplicationContext(), width, height);
         }
 

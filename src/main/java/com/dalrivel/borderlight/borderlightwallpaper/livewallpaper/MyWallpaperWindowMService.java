@@ -83,8 +83,8 @@ public class MyWallpaperWindowMService extends Service {
     @SuppressLint("WrongConstant")
     private void initView() {
         // The size is read from prefs; 0 means unknown, and then the window fills its parent.
-        width = PrefsHelper.getInt2("width", getBaseContext());
-        height = PrefsHelper.getInt2("height", getBaseContext());
+        width = PrefsHelper.getInt("width", getBaseContext());
+        height = PrefsHelper.getInt("height", getBaseContext());
         Log.d("duongcv", "initView: " + width + " :" + height);
         rootView = LayoutInflater.from(this).inflate(R.layout.layout_windowmananger, null);
 

@@ -21,10 +21,10 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import app.ads.InterstitialAdManager;
 import com.dalrivel.borderlight.borderlightwallpaper.R;
@@ -107,7 +107,7 @@ public class MainActivityTest {
         assertEquals("#11D6EB", p.getString("color5", null));
         assertEquals(0, p.getInt("background", -1));
         assertEquals("#000000", p.getString("backgroundcolor", null));
-        assertEquals(0, p.getInt("time_counter_rate", -5));
+        assertEquals(1, p.getInt("time_counter_rate", -5));
         assertEquals(a.edgeLightView.getWidth(), p.getInt("width", -1));
         assertEquals(Color.parseColor("#11D6EB"), ((ColorDrawable) a.colorView4.getBackground()).getColor());
         assertEquals(20, a.sizeSeekBar.getProgress());
@@ -240,7 +240,8 @@ public class MainActivityTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(a).receiveResult(picker.intent, MainActivity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // The gallery hands back a content:// URI.
+        shadowOf(a).receiveResult(picker.intent, MainActivity.RESULT_OK, new Intent().setData(FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", photo)));
         assertEquals(View.VISIBLE, MainActivity.cropLayout.getVisibility());
         // The crop view gets the photo from a Glide load on Glide's own threads.
         StartApp.until(() -> MainActivity.cropImage.getCroppedImage() != null);

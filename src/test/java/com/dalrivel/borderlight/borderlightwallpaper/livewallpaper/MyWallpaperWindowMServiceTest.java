@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import app.prefs.PrefsHelper;
+import com.dalrivel.borderlight.borderlightwallpaper.Activity.MainActivityTest;
 import app.wallpaper.render.BorderLightRenderer;
 
 import java.util.List;
@@ -122,11 +123,15 @@ public class MyWallpaperWindowMServiceTest {
     }
 
     @Test
-    public void rotationTo90MirrorsAndPortraitRestores() {
+    public void rotationWithNoStoredSizeSwapsTheStartSizeMirrorsAndPortraitRestores() {
+        // Started before the editor ever saved its preview size.
+        MainActivityTest.prefs().edit().remove("width").remove("height").commit();
         MyWallpaperWindowMService service = start();
         shadowOf(windowManager.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
         rotate(Configuration.ORIENTATION_LANDSCAPE, service);
         assertEquals(180f, service.edgeLightView.getRotationY(), 0);
+        assertEquals(1500, service.layoutParams.width);
+        assertEquals(700, service.layoutParams.height);
         rotate(Configuration.ORIENTATION_PORTRAIT, service);
         assertEquals(0f, service.edgeLightView.getRotationY(), 0);
         assertFalse(service.edgeLightView.renderer.mirror);

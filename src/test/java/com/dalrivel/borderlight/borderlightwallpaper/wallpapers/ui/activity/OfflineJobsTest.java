@@ -3,6 +3,7 @@ package com.dalrivel.borderlight.borderlightwallpaper.wallpapers.ui.activity;
 import static com.dalrivel.borderlight.borderlightwallpaper.StartApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.util.Base64;
@@ -68,6 +70,7 @@ public class OfflineJobsTest extends GalleryHost {
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(title, ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertNotEquals("the label shows on the white dialog", Color.WHITE, dialog.getButton(button).getCurrentTextColor());
         dialog.getButton(button).performClick();
         ShadowLooper.idleMainLooper();
     }
