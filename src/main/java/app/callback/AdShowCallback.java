@@ -18,8 +18,12 @@ public class AdShowCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        // Called when ad fails to show.
+        // Called when ad fails to show. As on a failed load, the loading dialog closes and no
+        // download dialog opens.
         Log.d("TAG", "The ad failed to show.");
+        loader.host.activity.adManager = null;
+        if (loader.progressDialog.isShowing())
+            loader.progressDialog.dismiss();
     }
 
     @Override

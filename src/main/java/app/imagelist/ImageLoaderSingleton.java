@@ -22,8 +22,8 @@ public class ImageLoaderSingleton {
     public ImageLoader imageLoader;
 
     public ImageLoaderSingleton(Context applicationContext) {
-        // Stored in a static field, so passing an activity context keeps that activity alive.
-        appContext = applicationContext;
+        // Stored in a static field, so only the application context is kept, never an activity.
+        appContext = applicationContext.getApplicationContext();
         if (requestQueue == null) {
             // The disk cache is capped at 10 MB (10 * 1024 * 1024 = 10485760 bytes) in the app
             // cache directory.

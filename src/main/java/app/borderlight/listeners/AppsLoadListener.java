@@ -34,18 +34,20 @@ public class AppsLoadListener implements Response.Listener<JSONObject> {
         try {
             JSONArray apps = s.getJSONArray("api");
             for (int i = 0; i < apps.length(); i++) {
-                // A missing key stops the loop partway, and the lists can then differ in length.
+                // A missing key stops the loop before the entry is added, so the lists keep one
+                // length.
                 JSONObject app = apps.getJSONObject(i);
-                activity.imageUrls.add(app.getString("image"));
-                activity.appNames.add(app.getString("name"));
-                activity.appPaths.add(app.getString("path"));
+                String image = app.getString("image"), name = app.getString("name"), path = app.getString("path");
+                activity.imageUrls.add(image);
+                activity.appNames.add(name);
+                activity.appPaths.add(path);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // the same seed keeps the three lists in step
         long seed = System.nanoTime();
-        // Equal seeds produce the same permutation only when the lists are the same length.
+        // Equal seeds produce the same permutation because the lists are the same length.
         Collections.shuffle(activity.imageUrls, new Random(seed));
         Collections.shuffle(activity.appNames, new Random(seed));
         Collections.shuffle(activity.appPaths, new Random(seed));

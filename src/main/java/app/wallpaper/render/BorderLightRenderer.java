@@ -99,6 +99,8 @@ public class BorderLightRenderer {
     // -- Setters update visual properties; most of them rebuild the path and shader --
     public void setColors(int[] colors) {
         this.colors = colors;
+        // Even spacing for any number of colours, so the last stop lands on 1.
+        stopSpacing = 1f / (colors.length - 1);
         computeStops();
         sweepShader = new SweepGradient(viewWidth / 2, viewHeight / 2, this.colors, gradientStops);
     }

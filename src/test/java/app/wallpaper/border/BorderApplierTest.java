@@ -81,5 +81,8 @@ public class BorderApplierTest {
         applier.applyShape("finish");
         applier.applyShape("actionDemolivewallpaper");
         assertEquals("imgbg3", renderer.style);
+
+        renderer.setColors(new int[]{Color.RED, Color.GREEN, Color.RED});
+        assertArrayEquals(new float[]{0.25f, 0.75f, 1f}, renderer.gradientStops, 1e-6f);
     }
 }

@@ -585,8 +585,7 @@ public class MainActivity extends AppCompatActivity {
         // only the image blob goes into each record.
         Cursor cursor = databaseManager.database.rawQuery("SELECT * FROM wallpaperdb where wl_text='bg'", null);
         ArrayList<RawBytes> dataList = new ArrayList<>();
-        // An empty result gives an empty list, and the grid then shows nothing. The cursor is not
-        // closed here.
+        // An empty result gives an empty list, and the grid then shows nothing.
         if (cursor.moveToFirst()) {
             do {
                 RawBytes record = new RawBytes();
@@ -596,6 +595,7 @@ public class MainActivity extends AppCompatActivity {
                 dataList.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         WallpaperAdapter adapter = new WallpaperAdapter(dataList, this);
         wallpaperRecycler.setAdapter(adapter);

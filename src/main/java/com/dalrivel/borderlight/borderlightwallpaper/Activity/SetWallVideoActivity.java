@@ -33,6 +33,7 @@ public class SetWallVideoActivity extends AppCompatActivity {
     public VideoAdapter videoAdapter;
     public ProgressDialog progressDialog;
     public static AlertDialog loadingDialog;
+    public final Handler handler = new Handler();
 
 
 
@@ -67,9 +68,9 @@ public class SetWallVideoActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Video is load please wait");
         progressDialog.show();
-        // Posted on the main thread so the views can be touched here; if the activity is closed
-        // first, this still runs.
-        new Handler().postDelayed(new Runnable() {
+        // Posted on the main thread so the views can be touched here; onDestroy removes it if the
+        // activity is closed first.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -95,7 +96,7 @@ public class SetWallVideoActivity extends AppCompatActivity {
 
         // The grid is only filled after 4 seconds, so the list stays empty until then even though
         // the first dialog closes at 2 seconds.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AlertDialog shownDialog = loadingDialog;
@@ -301,6 +302,10 @@ public class SetWallVideoActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Neither timer may run, nor a dialog stay open, once this screen is gone.
+        handler.removeCallbacksAndMessages(null);
+        progressDialog.dismiss();
+        loadingDialog.dismiss();
 
     }
 

@@ -163,6 +163,7 @@ public class MyVideoWallpaperService extends WallpaperService {
                 mediaPlayer.release();
             }
             MyVideoWallpaperService.this.unregisterReceiver(receiver);
+            handler.removeCallbacks(checkRunnable);
         }
     }
 }

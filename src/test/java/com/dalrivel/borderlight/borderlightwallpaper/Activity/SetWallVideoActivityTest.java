@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +55,16 @@ public class SetWallVideoActivityTest {
         assertEquals("android.resource://" + app.getPackageName() + "/" + R.raw.v2, Constants.text);
         picker.onBackPressed();
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void closingBeforeTheWaitLeavesNoDialogOrTimer() {
+        ActivityController<SetWallVideoActivity> controller = Robolectric.buildActivity(SetWallVideoActivity.class).setup();
+        SetWallVideoActivity picker = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        controller.pause().stop().destroy();
+        assertFalse(picker.progressDialog.isShowing() || SetWallVideoActivity.loadingDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertNull(picker.videoAdapter);
     }
 }

@@ -85,5 +85,6 @@ public class MyVideoWallpaperServiceTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(engine.mediaPlayer).getState());
         engine.onDestroy();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().isEmpty());
+        assertFalse(engine.handler.hasCallbacks(engine.checkRunnable));
     }
 }

@@ -184,6 +184,7 @@ public class ImageWallpaperActivity extends AppCompatActivity implements SwipeRe
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
                 // The grid still loads, which also enables pull-to-refresh.
                 loadWallpapers();
             }

@@ -71,6 +71,7 @@ public class GalleryRulesTest extends GalleryHost {
         ImageWallpaperActivity screen = (ImageWallpaperActivity) StartApp.start(new Intent(app, ImageWallpaperActivity.class));
         until(() -> asked("wallpaper/random/0") && !screen.progressDialog.isShowing());
         assertTrue(screen.wallpapers.isEmpty());
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
         up();
         pull(screen);
         until(() -> screen.page == 1);
@@ -88,7 +89,7 @@ public class GalleryRulesTest extends GalleryHost {
         StartApp.start(new Intent(app, HomeActivity.class));
         Dialog home = ShadowDialog.getLatestDialog();
         assertTrue(home instanceof NoInternetDialog);
-        StartApp.start(new Intent(app, ImageWallpaperActivity.class));
+        ImageWallpaperActivity images = (ImageWallpaperActivity) StartApp.start(new Intent(app, ImageWallpaperActivity.class));
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         StartApp.start(new Intent(app, WallpaperPreviewActivity.class).putExtra("wallpaper", wallpaper));
         Dialog preview = ShadowDialog.getLatestDialog();
@@ -103,7 +104,7 @@ public class GalleryRulesTest extends GalleryHost {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         preview.findViewById(R.id.retryText).performClick();
         until(() -> asked("wallpaper/all/created/0") && asked("wallpaper/category/0/27") && asked("category/all")
-                && server.requests.contains("GET " + wallpaper.image));
+                && server.requests.contains("GET " + wallpaper.image) && images.page == 1);
         assertFalse(home.isShowing() || alert.isShowing() || preview.isShowing());
     }
 
