@@ -303,8 +303,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void loadLatestWallpapers() {
-        // First page of wallpapers sorted by "created"; failures are ignored and the row keeps its
-        // previous contents.
+        // First page of wallpapers sorted by "created"; on a failure the row keeps its previous
+        // contents and a toast tells the user.
         AppUtils.getRetrofit().create(WallpaperApi.class).getAllWallpapers("created", 0).enqueue(new Callback<List<Wallpaper>>() {
             @Override
             public void onResponse(Call<List<Wallpaper>> call, Response<List<Wallpaper>> response) {
@@ -327,6 +327,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<List<Wallpaper>> call, Throwable t) {
+                Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -368,6 +369,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<List<Wallpaper>> call, Throwable t) {
+                Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
