@@ -1,5 +1,6 @@
 package app.permission;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -24,7 +25,7 @@ public abstract class PermissionChecker {
         // check exists.
         boolean hasPermissions = true;
         // the overlay permission is granted through the system settings, not at runtime
-        if (permission.equals("android.permission.SYSTEM_ALERT_WINDOW")) {
+        if (permission.equals(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 hasPermissions = Settings.canDrawOverlays(context);
             }

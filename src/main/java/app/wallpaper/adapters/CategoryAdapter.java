@@ -1,6 +1,5 @@
 package app.wallpaper.adapters;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -38,11 +37,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                 new CategoryClickListener(this, i));
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Rows are inflated unattached to the parent; RecyclerView attaches them itself.
-        return new CategoryViewHolder(((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.wall_layout_category_itemview, viewGroup, false));
+        return new CategoryViewHolder(((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.wall_layout_category_itemview, viewGroup, false));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.wallpaper.adapters;
 
-import android.annotation.SuppressLint;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -45,11 +45,10 @@ public class HorizontalOfflineAdapter extends RecyclerView.Adapter {
         return Math.min(this.paths.size(), 10);
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated from the parent's context, so no context needs to be held by the adapter.
-        return new WallpaperViewHolder(((LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.wall_layout_horizontal_offline_wallpaper_itemview, viewGroup, false));
+        return new WallpaperViewHolder(((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.wall_layout_horizontal_offline_wallpaper_itemview, viewGroup, false));
     }
 
     public HorizontalOfflineAdapter(List<String> list, OfflineWallpaperListener offlineWallpaperListener) {

@@ -1,6 +1,6 @@
 package app.wallpaper.adapters;
 
-import android.annotation.SuppressLint;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,10 +53,9 @@ public class HorizontalWallpaperAdapter extends RecyclerView.Adapter {
         horizontalWallpaperViewHolder.favoriteIcon.setOnClickListener(new HorizontalFavoriteClickListener(horizontalWallpaperViewHolder, wallpaper));
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new HorizontalWallpaperViewHolder(((LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.wall_layout_horizontal_wallpaper_itemview, viewGroup, false));
+        return new HorizontalWallpaperViewHolder(((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.wall_layout_horizontal_wallpaper_itemview, viewGroup, false));
     }
 
     @Override

@@ -88,7 +88,7 @@ public class MixedWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Both layouts are inflated on every call though only one is returned.
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflate = layoutInflater.inflate(R.layout.wall_layout_wallpaper_itemview, viewGroup, false);
         View inflate1 = layoutInflater.inflate(R.layout.wall_layout_advertise_itemview, viewGroup, false);
         if (i == 0) {

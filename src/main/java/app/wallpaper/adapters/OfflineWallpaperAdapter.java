@@ -1,6 +1,6 @@
 package app.wallpaper.adapters;
 
-import android.annotation.SuppressLint;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -39,11 +39,10 @@ public class OfflineWallpaperAdapter extends RecyclerView.Adapter {
                 .into(offlineViewHolder.wallpaperView);
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Uses the parent's context to inflate, so the adapter holds no context of its own.
-        return new WallpaperOrderedViewHolder(((LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.wall_layout_offline_wallpaper_itemview, viewGroup, false));
+        return new WallpaperOrderedViewHolder(((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.wall_layout_offline_wallpaper_itemview, viewGroup, false));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.wallpaper.adapters;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,10 +50,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
         wallpaperViewHolder.favoriteIcon.setOnClickListener(new FavoriteClickListener(wallpaperViewHolder, wallpaper));
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new WallpaperViewHolder(((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.wall_layout_wallpaper_itemview, viewGroup, false));
+        return new WallpaperViewHolder(((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.wall_layout_wallpaper_itemview, viewGroup, false));
     }
 
     @Override

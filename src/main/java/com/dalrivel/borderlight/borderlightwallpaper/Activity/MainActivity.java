@@ -1,5 +1,6 @@
 package com.dalrivel.borderlight.borderlightwallpaper.Activity;
 
+import android.Manifest;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
@@ -9,6 +10,7 @@ import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.graphics.Bitmap;
@@ -886,9 +888,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // 4098 is SYSTEM_UI_FLAG_HIDE_NAVIGATION | SYSTEM_UI_FLAG_IMMERSIVE (2 + 4096). This hides
-        // the navigation bar each time the screen becomes visible.
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        // This hides the navigation bar each time the screen becomes visible.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
 
     /**
@@ -896,12 +897,12 @@ public class MainActivity extends AppCompatActivity {
      * onRequestPermissionsResult then continues with the same branch below.
      */
     public void checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // 56789 must match the request code checked in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this,
                     new String[] {
-                            "android.permission.READ_EXTERNAL_STORAGE",
-                            "android.permission.WRITE_EXTERNAL_STORAGE"
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
                     },
                     56789);
         } else if (useWallpaperMode) {
@@ -916,7 +917,7 @@ public class MainActivity extends AppCompatActivity {
     public final void openImagePicker() {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.PICK");
+        intent.setAction(Intent.ACTION_PICK);
         // 1234 must match the request code checked in onActivityResult.
         startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1234);
     }
@@ -926,12 +927,11 @@ public class MainActivity extends AppCompatActivity {
      * "#112233" and 0xFF0000FF becomes "#0000FF".
      */
     public final String colorToHex(int color) {
-        return "#" + String.format("%06X", 16777215 & color);
+        return "#" + String.format("%06X", 0xFFFFFF & color);
     }
 
-    @SuppressLint("WrongConstant")
     public boolean isServiceRunning(Class<?> serviceClass) {
-        ActivityManager manager = (ActivityManager) getSystemService("activity");
+        ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         // Integer.MAX_VALUE lists every running service, so no match is missed. Only the class
         // name is compared.
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
@@ -1026,7 +1026,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first permission's grant is checked. A denial or an empty result does nothing.
-        if (requestCode == 56789 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 56789 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (useWallpaperMode) {
                 backgroundImage.loadBackground(backgroundType, backgroundColor, backgroundLink);
             } else {

@@ -3,6 +3,8 @@ package com.dalrivel.borderlight.borderlightwallpaper.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -38,10 +40,8 @@ public class SplashActivity extends AppCompatActivity
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 and 1024 are the values of FEATURE_NO_TITLE and FLAG_FULLSCREEN, the same flags the
-        // other screens use by name.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         SharedPreferences p = getSharedPreferences(
                 getString(R.string.app_name), MODE_PRIVATE);

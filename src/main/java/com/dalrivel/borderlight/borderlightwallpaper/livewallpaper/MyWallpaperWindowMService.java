@@ -101,7 +101,7 @@ public class MyWallpaperWindowMService extends Service {
         layoutParams.format = PixelFormat.TRANSPARENT;
         // TYPE_APPLICATION_OVERLAY is required from API 26; earlier versions use the old system
         // window type.
-        layoutParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+        layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
         // Touches and focus pass through to the apps below, and the window may extend past the
         // screen insets.
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE

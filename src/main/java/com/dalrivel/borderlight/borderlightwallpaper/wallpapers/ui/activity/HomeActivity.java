@@ -1,5 +1,6 @@
 package com.dalrivel.borderlight.borderlightwallpaper.wallpapers.ui.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -159,7 +160,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     case "More Apps":
                         if (MyEdgeLiveWallApp.isAdEnabled()) {
                             Toast.makeText(HomeActivity.this, "Loading More Apps...", Toast.LENGTH_SHORT).show();
-                            Intent intent1 = new Intent("android.intent.action.VIEW");
+                            Intent intent1 = new Intent(Intent.ACTION_VIEW);
                             intent1.setData(Uri.parse("market://details?id=" + "exampleapps"));
                             startActivity(intent1);
                         }
@@ -401,7 +402,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onStart() {
         final Activity activity = this.activity;
-        String[] permission = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+        String[] permission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         Permissions.Options options = new Permissions.Options()
                 .setRationaleDialogTitle("Info")
                 .setSettingsDialogTitle("Warning");

@@ -90,7 +90,7 @@ public class OfflinePreviewActivity extends AppCompatActivity {
                 if (file.exists() && file.delete()) {
                     onBackPressed();
                 } else {
-                    Toast.makeText(activity, "Something Went Wrong", 0).show();
+                    Toast.makeText(activity, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                 }
             });
             builder.setNegativeButton("No", (dialog13, which) -> dialog13.dismiss());
@@ -98,7 +98,7 @@ public class OfflinePreviewActivity extends AppCompatActivity {
         });
         shareImage.setOnClickListener(v -> {
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(wallpaperPath));
             } else {
                 uri = Uri.fromFile(new File(wallpaperPath));
@@ -114,13 +114,12 @@ public class OfflinePreviewActivity extends AppCompatActivity {
             // Any exception, such as a path outside the provider's configured roots, is only
             // logged and the tap does nothing.
             try {
-                Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 // This always uses the FileProvider URI, whatever the API level.
                 intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(wallpaperPath)), "image/*");
-                // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read
-                // the content URI.
-                intent.addFlags(1);
+                // Lets the chosen app read the content URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent, "set image as"));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -134,7 +133,7 @@ public class OfflinePreviewActivity extends AppCompatActivity {
         Glide.with(activity).asBitmap().load(wallpaperPath).priority(Priority.IMMEDIATE).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                Toast.makeText(activity, "Something went wrong", 0).show();
+                Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
                 progressBar.setVisibility(View.GONE);
                 return false;
             }

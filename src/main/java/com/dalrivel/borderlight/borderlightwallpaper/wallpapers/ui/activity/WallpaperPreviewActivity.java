@@ -137,7 +137,7 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
             public boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 // On failure the listeners are never attached, so the buttons stay dead until the
                 // activity is reopened.
-                Toast.makeText(WallpaperPreviewActivity.this.activity, "Something went wrong", 0).show();
+                Toast.makeText(WallpaperPreviewActivity.this.activity, "Something went wrong", Toast.LENGTH_SHORT).show();
                 WallpaperPreviewActivity.this.progressBar.setVisibility(View.GONE);
                 return false;
             }
@@ -191,7 +191,7 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
     public void shareWallpaper(String filePath) {
         Uri uri;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority must match the provider declared for "<package>.fileprovider", or
             // getUriForFile throws.
             uri = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".fileprovider", new File(filePath));
