@@ -22,22 +22,19 @@ public class TedPermissionActivity extends Activity {
     public static final String EXTRA_PERMISSIONS = "permissions";
     public static final String EXTRA_DENIED_PERMISSIONS = "deniedPermissions";
 
-    /**
-     * The package name.
-     */
-    public String u;
+    public String packageName;
 
     private String[] permissions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        u = getPackageName();
+        packageName = getPackageName();
         permissions = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
         if (permissions == null) {
             permissions = new String[0];
         }
-        G(false);
+        checkPermissions(false);
     }
 
     /**
@@ -45,7 +42,7 @@ public class TedPermissionActivity extends Activity {
      * or when only the overlay permission (granted in settings, not by a request) is missing;
      * otherwise they are requested under code 10.
      */
-    public void G(boolean fromOnActivityResult) {
+    public void checkPermissions(boolean fromOnActivityResult) {
         ArrayList<String> needPermissions = new ArrayList<>();
         for (String permission : permissions) {
             if (PermissionChecker.isPermissionDenied(this, permission)) {
@@ -55,7 +52,7 @@ public class TedPermissionActivity extends Activity {
         boolean onlyOverlay = needPermissions.size() == 1
                 && needPermissions.contains("android.permission.SYSTEM_ALERT_WINDOW");
         if (needPermissions.isEmpty() || fromOnActivityResult || onlyOverlay) {
-            I(needPermissions);
+            permissionResult(needPermissions);
         } else {
             ActivityCompat.requestPermissions(this, needPermissions.toArray(new String[0]), 10);
         }
@@ -64,7 +61,7 @@ public class TedPermissionActivity extends Activity {
     /**
      * Reports the denied permissions (none means all granted) and finishes.
      */
-    public void I(List<String> deniedPermissions) {
+    public void permissionResult(List<String> deniedPermissions) {
         Intent result = new Intent();
         result.putStringArrayListExtra(EXTRA_DENIED_PERMISSIONS, new ArrayList<>(deniedPermissions));
         setResult(deniedPermissions.isEmpty() ? RESULT_OK : RESULT_CANCELED, result);
@@ -74,7 +71,7 @@ public class TedPermissionActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 10) {
-            G(true);
+            checkPermissions(true);
         }
     }
 
@@ -83,7 +80,7 @@ public class TedPermissionActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // 2000: app settings, 30: an intent launched from a dialog, 31: overlay settings.
         if (requestCode == 2000 || requestCode == 30 || requestCode == 31) {
-            G(true);
+            checkPermissions(true);
         }
     }
 }

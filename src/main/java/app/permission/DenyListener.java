@@ -18,7 +18,7 @@ public class DenyListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         // The false argument is passed on every click, whichever button was pressed.
-        activity.G(false);
+        activity.checkPermissions(false);
     }
 
 }

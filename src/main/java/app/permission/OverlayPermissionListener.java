@@ -24,7 +24,7 @@ public class OverlayPermissionListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         // The package name comes from the activity's field rather than from getPackageName.
-        Uri uri = Uri.fromParts("package", activity.u, null);
+        Uri uri = Uri.fromParts("package", activity.packageName, null);
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, uri);
         // Request code 31 marks the return from the overlay settings screen.
         activity.startActivityForResult(intent, 31);

@@ -23,7 +23,7 @@ public class RationaleListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         // Passes the stored permission list to the activity on click, whichever button was
         // pressed.
-        activity.I(permissions);
+        activity.permissionResult(permissions);
     }
 
 }

@@ -37,7 +37,7 @@ public class PermissionsActivity extends Activity {
     /**
      * The permissions still denied.
      */
-    public ArrayList<String> c = new ArrayList<>();
+    public ArrayList<String> deniedPermissions = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,12 +48,12 @@ public class PermissionsActivity extends Activity {
             return;
         }
         collectDenied();
-        if (c.isEmpty()) {
+        if (deniedPermissions.isEmpty()) {
             grant();
         } else if (shouldShowRationale()) {
             showRationale();
         } else {
-            requestPermissions(b(c), RC_PERMISSION);
+            requestPermissions(toArray(deniedPermissions), RC_PERMISSION);
         }
     }
 
@@ -64,16 +64,16 @@ public class PermissionsActivity extends Activity {
         }
         if (grantResults.length == 0) {
             // The request was interrupted.
-            a();
+            deny();
             return;
         }
-        c.clear();
+        deniedPermissions.clear();
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                c.add(permissions[i]);
+                deniedPermissions.add(permissions[i]);
             }
         }
-        if (c.isEmpty()) {
+        if (deniedPermissions.isEmpty()) {
             grant();
         } else if (shouldShowRationale()) {
             showRationale();
@@ -88,10 +88,10 @@ public class PermissionsActivity extends Activity {
         if (requestCode == RC_SETTINGS) {
             // Back from the app's settings page: whatever is still denied is reported as denied.
             collectDenied();
-            if (c.isEmpty()) {
+            if (deniedPermissions.isEmpty()) {
                 grant();
             } else {
-                a();
+                deny();
             }
         }
     }
@@ -105,15 +105,15 @@ public class PermissionsActivity extends Activity {
     /**
      * Denies: finishes and reports the denied list to the handler.
      */
-    public void a() {
+    public void deny() {
         PermissionsCallback handler = permissionHandler;
         finish();
         if (handler != null) {
-            handler.onPermissionsDenied(getApplicationContext(), c);
+            handler.onPermissionsDenied(getApplicationContext(), deniedPermissions);
         }
     }
 
-    public String[] b(ArrayList<String> list) {
+    public String[] toArray(ArrayList<String> list) {
         return list.toArray(new String[0]);
     }
 
@@ -126,10 +126,10 @@ public class PermissionsActivity extends Activity {
     }
 
     private void collectDenied() {
-        c.clear();
+        deniedPermissions.clear();
         for (String permission : allPermissions) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                c.add(permission);
+                deniedPermissions.add(permission);
             }
         }
     }
@@ -138,7 +138,7 @@ public class PermissionsActivity extends Activity {
         if (TextUtils.isEmpty(rationale)) {
             return false;
         }
-        for (String permission : c) {
+        for (String permission : deniedPermissions) {
             if (shouldShowRequestPermissionRationale(permission)) {
                 return true;
             }

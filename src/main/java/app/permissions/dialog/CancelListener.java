@@ -16,10 +16,10 @@ public class CancelListener implements DialogInterface.OnCancelListener {
     }
 
     /**
-     * Cancelling, for example by back press, ends in a(), the same as the non-positive buttons.
+     * Cancelling, for example by back press, ends in deny(), the same as the non-positive buttons.
      */
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.a();
+        activity.deny();
     }
 }

@@ -17,7 +17,7 @@ public class DeniedCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Cancelling this dialog, for example by back press, also ends in a().
-        activity.a();
+        // Cancelling this dialog, for example by back press, also ends in deny().
+        activity.deny();
     }
 }

@@ -17,6 +17,6 @@ public class DenyClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.a();
+        activity.deny();
     }
 }

@@ -6,7 +6,7 @@ import com.nabinbhandari.android.permissions.PermissionsActivity;
 
 /**
  * Requests the permissions again when the positive button is clicked; any other button is
- * forwarded to the activity's {@code a()}.
+ * forwarded to the activity's {@code deny()}.
  */
 public class RationaleOkListener implements DialogInterface.OnClickListener {
 
@@ -21,9 +21,9 @@ public class RationaleOkListener implements DialogInterface.OnClickListener {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // The permission result comes back to onRequestPermissionsResult under request code
             // 6937.
-            activity.requestPermissions(activity.b(activity.c), 6937);
+            activity.requestPermissions(activity.toArray(activity.deniedPermissions), 6937);
         } else {
-            activity.a();
+            activity.deny();
         }
     }
 }
