@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Only handles load failure, passing the activity and layout on to AppUtils.d.
+ * Only handles load failure, passing the activity and layout on to AppUtils.loadSecondBannerAd.
  */
 public final class AdFailureHandlerD extends AdListener {
     public final Activity activity;
@@ -21,7 +21,7 @@ public final class AdFailureHandlerD extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        AppUtils.d(
+        AppUtils.loadSecondBannerAd(
                 activity, layout
         );
     }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Only handles load failure, passing the activity and layout on to AppUtils.e.
+ * Only handles load failure, passing the activity and layout on to AppUtils.loadLastBannerAd.
  */
 public final class AdFailureHandlerE extends AdListener {
     public final Activity activity;
@@ -21,7 +21,7 @@ public final class AdFailureHandlerE extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        AppUtils.e(
+        AppUtils.loadLastBannerAd(
                 activity, layout
         );
     }

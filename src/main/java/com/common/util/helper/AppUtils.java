@@ -41,7 +41,8 @@ public class AppUtils {
     public static Retrofit retrofit;
 
     /**
-     * Loads a banner into the layout; on failure the banner is tried again by d, then by e.
+     * Loads a banner into the layout; on failure the banner is tried again by loadSecondBannerAd,
+     * then by loadLastBannerAd.
      */
     public static void loadBannerAd(Activity activity, RelativeLayout layout) {
         AdView adView = addBannerView(activity, layout);
@@ -50,9 +51,10 @@ public class AppUtils {
     }
 
     /**
-     * Second banner attempt, reached from AdFailureHandlerD; a failure here moves on to e.
+     * Second banner attempt, reached from AdFailureHandlerD; a failure here moves on to
+     * loadLastBannerAd.
      */
-    public static void d(Activity activity, RelativeLayout layout) {
+    public static void loadSecondBannerAd(Activity activity, RelativeLayout layout) {
         AdView adView = addBannerView(activity, layout);
         adView.setAdListener(new AdFailureHandlerE(activity, layout));
         adView.loadAd(new AdRequest.Builder().build());
@@ -62,7 +64,7 @@ public class AppUtils {
      * Last banner attempt, reached from AdFailureHandlerE; a failure here leaves the layout as it
      * is.
      */
-    public static void e(Activity activity, RelativeLayout layout) {
+    public static void loadLastBannerAd(Activity activity, RelativeLayout layout) {
         AdView adView = addBannerView(activity, layout);
         adView.setAdListener(new BannerAdShownListener(layout, adView));
         adView.loadAd(new AdRequest.Builder().build());
@@ -148,7 +150,7 @@ public class AppUtils {
     /**
      * The file of the given name in the download folder; it need not exist yet.
      */
-    public static File s(Context context, String name) throws FileNotFoundException {
+    public static File getDownloadFile(Context context, String name) throws FileNotFoundException {
         return new File(getDownloadDirectory(context), name);
     }
 }

@@ -36,7 +36,7 @@ public class DownloadListener implements OnDownloadListener {
         }
         previewActivity.updateDownloadText();
         try {
-            File file = AppUtils.s(previewActivity.activity, previewActivity.wallpaper.id + ".png");
+            File file = AppUtils.getDownloadFile(previewActivity.activity, previewActivity.wallpaper.id + ".png");
             if (owner.setWallpaper) {
                 previewActivity.shareWallpaper(file.getAbsolutePath());
             } else {

@@ -250,7 +250,7 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
                     // dialog.
                     if (isWallpaperDownloaded(wallpaper.id)) {
                         try {
-                            shareWallpaper(AppUtils.s(activity, wallpaper.id + ".png").getAbsolutePath());
+                            shareWallpaper(AppUtils.getDownloadFile(activity, wallpaper.id + ".png").getAbsolutePath());
                         } catch (FileNotFoundException fe) {
                             fe.printStackTrace();
                         }
@@ -280,7 +280,7 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.setDataAndType(FileProvider.getUriForFile(activity,
-                            activity.getPackageName() + ".fileprovider", AppUtils.s(activity, wallpaper.id + ".png")),
+                            activity.getPackageName() + ".fileprovider", AppUtils.getDownloadFile(activity, wallpaper.id + ".png")),
                             "image/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent, "set wallpaper as"));
@@ -310,7 +310,7 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
      */
     public boolean isWallpaperDownloaded(int wallpaperId) {
         try {
-            return AppUtils.s(activity, wallpaperId + ".png").exists();
+            return AppUtils.getDownloadFile(activity, wallpaperId + ".png").exists();
         } catch (FileNotFoundException fe) {
             return false;
         }

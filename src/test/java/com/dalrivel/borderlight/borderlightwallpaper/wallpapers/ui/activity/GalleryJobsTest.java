@@ -136,7 +136,7 @@ public class GalleryJobsTest extends GalleryHost {
     @Test
     public void previewShowsTheWallpaperTogglesTheFavouriteAndSharesTheSavedFile() throws Exception {
         Wallpaper wallpaper = fetch(1).get(0);
-        assertTrue(AppUtils.s(app, wallpaper.id + ".png").createNewFile());
+        assertTrue(AppUtils.getDownloadFile(app, wallpaper.id + ".png").createNewFile());
         WallpaperPreviewActivity preview = preview(wallpaper);
         assertTrue(server.requests.contains("GET " + wallpaper.image));
         assertNotNull(preview.previewImage.getDrawable());
@@ -172,7 +172,7 @@ public class GalleryJobsTest extends GalleryHost {
             until(() -> !dialog.isShowing());
             assertTrue(server.requests.contains("GET " + wallpaper.original));
             assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.prbDownloadProgress)).getProgress());
-            assertTrue(AppUtils.s(app, wallpaper.id + ".png").length() > 0);
+            assertTrue(AppUtils.getDownloadFile(app, wallpaper.id + ".png").length() > 0);
             assertEquals("Set as", preview.downloadText.getText().toString());
             assertEquals(actions[i], ((Intent) next().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         }
@@ -194,7 +194,7 @@ public class GalleryJobsTest extends GalleryHost {
         assertTrue(download.findViewById(R.id.prbDownloadProgress) != null && download.isShowing());
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         until(() -> !download.isShowing());
-        assertTrue(AppUtils.s(app, wallpaper.id + ".png").exists());
+        assertTrue(AppUtils.getDownloadFile(app, wallpaper.id + ".png").exists());
         assertEquals(Intent.ACTION_ATTACH_DATA, ((Intent) next().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 }

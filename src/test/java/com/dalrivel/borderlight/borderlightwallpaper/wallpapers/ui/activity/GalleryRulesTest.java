@@ -139,7 +139,7 @@ public class GalleryRulesTest extends GalleryHost {
         until(() -> !download.isShowing());
         assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
         assertEquals("Download", preview.downloadText.getText().toString());
-        assertFalse(AppUtils.s(app, wallpaper.id + ".png").exists());
+        assertFalse(AppUtils.getDownloadFile(app, wallpaper.id + ".png").exists());
         LoadingDialog loading = new LoadingDialog(preview);
         loading.show();
         new AdLoadCallback(new ConfirmDialogListener(preview, false), loading).onAdFailedToLoad(new LoadAdError(3, "No fill", "test"));

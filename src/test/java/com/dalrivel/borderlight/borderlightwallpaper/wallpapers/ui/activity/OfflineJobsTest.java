@@ -58,7 +58,7 @@ public class OfflineJobsTest extends GalleryHost {
 
     /** Saves a 1x1 PNG in the download folder, as the download does. */
     static File png(String name) throws IOException {
-        File file = AppUtils.s(RuntimeEnvironment.getApplication(), name);
+        File file = AppUtils.getDownloadFile(RuntimeEnvironment.getApplication(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0));
         }
