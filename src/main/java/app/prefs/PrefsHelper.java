@@ -8,7 +8,7 @@ public class PrefsHelper {
     /**
      * Reads an int from the "SAMPLEUSER" file; -1 comes back when the key is absent.
      */
-    public static int getInt2(String key, Context context) {
+    public static int getIntOrMinusOne(String key, Context context) {
         SharedPreferences prefs = context.getSharedPreferences("SAMPLEUSER",
                 Context.MODE_PRIVATE);
 
@@ -25,7 +25,7 @@ public class PrefsHelper {
         return prefs.getInt(key, 0);
     }
 
-    public static String getString2(String key, Context context) {
+    public static String getString(String key, Context context) {
         SharedPreferences prefs = context.getSharedPreferences("SAMPLEUSER",
                 Context.MODE_PRIVATE);
         // Null, not an empty string, means the key was never stored.
@@ -53,7 +53,7 @@ public class PrefsHelper {
     /**
      * A missing key reads as false, so it cannot be told apart from a stored false.
      */
-    public static boolean getBoolean2(String key, Context context) {
+    public static boolean getBoolean(String key, Context context) {
         SharedPreferences prefs = context.getSharedPreferences("SAMPLEUSER",
                 Context.MODE_PRIVATE);
 

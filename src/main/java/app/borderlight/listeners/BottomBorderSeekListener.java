@@ -26,7 +26,7 @@ public class BottomBorderSeekListener implements SeekBar.OnSeekBarChangeListener
         // together.
         this.activity.edgeLightView.renderer.setPadding(this.activity.topRadius, progress);
         // The overlay window is only notified when "ChangeWindowManager" is enabled.
-        if (PrefsHelper.getBoolean2("ChangeWindowManager", this.activity)) {
+        if (PrefsHelper.getBoolean("ChangeWindowManager", this.activity)) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Border");
             this.activity.sendBroadcast(intent);

@@ -34,24 +34,24 @@ public class FinishSettingsToggleListener implements CompoundButton.OnCheckedCha
                 PrefsHelper.putBoolean("ChangeWindowManager", false, activity);
             }
             //Put all current value to final
-            int background = PrefsHelper.getInt2("background", activity);
+            int background = PrefsHelper.getIntOrMinusOne("background", activity);
             // The saved shape, background, colour and link are copied into their "finish_" keys
             // next.
-            String backgroundColor = PrefsHelper.getString2("backgroundcolor", activity);
-            String backgroundLink = PrefsHelper.getString2("backgroundlink", activity);
-            PrefsHelper.putString(activity, "finish_shape", PrefsHelper.getString2("shape", activity));
+            String backgroundColor = PrefsHelper.getString("backgroundcolor", activity);
+            String backgroundLink = PrefsHelper.getString("backgroundlink", activity);
+            PrefsHelper.putString(activity, "finish_shape", PrefsHelper.getString("shape", activity));
             PrefsHelper.putInt("finish_background", background, activity);
             PrefsHelper.putString(activity, "finish_backgroundcolor", backgroundColor);
             PrefsHelper.putString(activity, "finish_backgroundlink", backgroundLink);
 
             Context context = activity;
 
-            String color11 = PrefsHelper.getString2("color1", context);
-            String color21 = PrefsHelper.getString2("color2", context);
-            String color31 = PrefsHelper.getString2("color3", context);
-            String color51 = PrefsHelper.getString2("color5", context);
-            String color61 = PrefsHelper.getString2("color6", context);
-            String color41 = PrefsHelper.getString2("color4", context);
+            String color11 = PrefsHelper.getString("color1", context);
+            String color21 = PrefsHelper.getString("color2", context);
+            String color31 = PrefsHelper.getString("color3", context);
+            String color51 = PrefsHelper.getString("color5", context);
+            String color61 = PrefsHelper.getString("color6", context);
+            String color41 = PrefsHelper.getString("color4", context);
             // Missing colours fall back to fixed defaults so the finish copy always holds a colour
             // string.
             String color1 = ((color11 == null) ? "#EB1111" : color11);
@@ -60,30 +60,30 @@ public class FinishSettingsToggleListener implements CompoundButton.OnCheckedCha
             String color5 = ((color51 == null) ? "#11D6EB" : color51);
             String color6 = ((color61 == null) ? "#EBDA11" : color61);
             String color4 = ((color41 == null) ? "#11EB37" : color41);
-            int speed = PrefsHelper.getInt2("speed", context);
-            int size = PrefsHelper.getInt2("size", context);
-            int top = PrefsHelper.getInt2("top", context);
-            int bottom = PrefsHelper.getInt2("bottom", context);
-            boolean checkNotch = PrefsHelper.getBoolean2("checknotch", context);
-            int notchTopWidth = PrefsHelper.getInt2("notchtop", context);
-            int notchRadiusTop = PrefsHelper.getInt2("notchradiustop", context);
-            int notchRadiusBottom = PrefsHelper.getInt2("notchradiusbottom", context);
-            int notchBottomWidth = PrefsHelper.getInt2("notchbottom", context);
-            int notchHeight = PrefsHelper.getInt2("notchheight", context);
-            String holeSharp1 = PrefsHelper.getString2("holesharp", context);
+            int speed = PrefsHelper.getIntOrMinusOne("speed", context);
+            int size = PrefsHelper.getIntOrMinusOne("size", context);
+            int top = PrefsHelper.getIntOrMinusOne("top", context);
+            int bottom = PrefsHelper.getIntOrMinusOne("bottom", context);
+            boolean checkNotch = PrefsHelper.getBoolean("checknotch", context);
+            int notchTopWidth = PrefsHelper.getIntOrMinusOne("notchtop", context);
+            int notchRadiusTop = PrefsHelper.getIntOrMinusOne("notchradiustop", context);
+            int notchRadiusBottom = PrefsHelper.getIntOrMinusOne("notchradiusbottom", context);
+            int notchBottomWidth = PrefsHelper.getIntOrMinusOne("notchbottom", context);
+            int notchHeight = PrefsHelper.getIntOrMinusOne("notchheight", context);
+            String holeSharp1 = PrefsHelper.getString("holesharp", context);
             // A missing hole setting is stored as "No".
             String holeSharp = ((holeSharp1 == null) ? "No" : holeSharp1);
-            int holeX = PrefsHelper.getInt2("holex", context);
-            int holeY = PrefsHelper.getInt2("holey", context);
-            int holeRadius = PrefsHelper.getInt2("holeradius", context);
-            int holeRadiusY = PrefsHelper.getInt2("holeradiusy", context);
-            int holeCorner = PrefsHelper.getInt2("holecorner", context);
+            int holeX = PrefsHelper.getIntOrMinusOne("holex", context);
+            int holeY = PrefsHelper.getIntOrMinusOne("holey", context);
+            int holeRadius = PrefsHelper.getIntOrMinusOne("holeradius", context);
+            int holeRadiusY = PrefsHelper.getIntOrMinusOne("holeradiusy", context);
+            int holeCorner = PrefsHelper.getIntOrMinusOne("holecorner", context);
             // Unlike holeSharp this has no default, so a missing value is passed on as null.
-            String infilitySharp = PrefsHelper.getString2("infilitysharp", context);
-            int infilityWidth = PrefsHelper.getInt2("infilitywidth", context);
-            int infilityHeight = PrefsHelper.getInt2("infilityheight", context);
-            int infilityRadius = PrefsHelper.getInt2("infilityradius", context);
-            int infilityRadiusB = PrefsHelper.getInt2("infilityradiusb", context);
+            String infilitySharp = PrefsHelper.getString("infilitysharp", context);
+            int infilityWidth = PrefsHelper.getIntOrMinusOne("infilitywidth", context);
+            int infilityHeight = PrefsHelper.getIntOrMinusOne("infilityheight", context);
+            int infilityRadius = PrefsHelper.getIntOrMinusOne("infilityradius", context);
+            int infilityRadiusB = PrefsHelper.getIntOrMinusOne("infilityradiusb", context);
 
             // The live values are read in full before any finish copy is written.
             PrefsHelper.putInt("finish_size", size, context);

@@ -28,7 +28,7 @@ public class NotchHeightSeekListener implements SeekBar.OnSeekBarChangeListener 
         activity.edgeLightView.setNotch(activity.checkNotch, activity.notchTopWidth, activity.notchBottomWidth, activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
 
         // Refresh the overlay only when the window-manager mode is enabled.
-        if (PrefsHelper.getBoolean2("ChangeWindowManager", activity)) {
+        if (PrefsHelper.getBoolean("ChangeWindowManager", activity)) {
             Intent intentControl = new Intent("actionChangeWindowManager");
             intentControl.putExtra("ControlWindow", "Notch");
             activity.sendBroadcast(intentControl);

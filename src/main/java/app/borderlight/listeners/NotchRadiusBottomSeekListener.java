@@ -31,7 +31,7 @@ public class NotchRadiusBottomSeekListener implements SeekBar.OnSeekBarChangeLis
                 activity.notchRadiusBottom = newProgress;
                 activity.edgeLightView.setNotch(activity.checkNotch, activity.notchTopWidth, activity.notchBottomWidth, activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
 
-                if (PrefsHelper.getBoolean2("ChangeWindowManager", activity)) {
+                if (PrefsHelper.getBoolean("ChangeWindowManager", activity)) {
                     Intent intentControl = new Intent("actionChangeWindowManager");
                     intentControl.putExtra("ControlWindow", "Notch");
                     activity.sendBroadcast(intentControl);

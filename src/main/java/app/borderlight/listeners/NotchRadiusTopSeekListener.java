@@ -26,7 +26,7 @@ public class NotchRadiusTopSeekListener implements SeekBar.OnSeekBarChangeListen
         activity.edgeLightView.setNotch(activity.checkNotch, activity.notchTopWidth, activity.notchBottomWidth, activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
 
         // The overlay is only told to refresh when the window-manager mode is on.
-        if (PrefsHelper.getBoolean2("ChangeWindowManager", activity)) {
+        if (PrefsHelper.getBoolean("ChangeWindowManager", activity)) {
             Intent intentControl = new Intent("actionChangeWindowManager");
             intentControl.putExtra("ControlWindow", "Notch");
             activity.sendBroadcast(intentControl);

@@ -35,7 +35,7 @@ public class NotchToggleListener implements CompoundButton.OnCheckedChangeListen
 
         // Only when the window-manager overlay mode is on does the running overlay get told to
         // refresh its notch.
-        if (PrefsHelper.getBoolean2("ChangeWindowManager", activity)) {
+        if (PrefsHelper.getBoolean("ChangeWindowManager", activity)) {
             Intent intentControl = new Intent("actionChangeWindowManager");
             intentControl.putExtra("ControlWindow", "Notch");
             activity.sendBroadcast(intentControl);

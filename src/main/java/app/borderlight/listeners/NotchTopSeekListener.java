@@ -23,7 +23,7 @@ public class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         // Previously saved top width, used to keep the gap between top and the dependent values
         // constant.
-        int checkMax = PrefsHelper.getInt2("notchtop", activity);
+        int checkMax = PrefsHelper.getIntOrMinusOne("notchtop", activity);
         if (progress >= 55) {
             if (progress <= activity.notchBottomWidth) {
                 // dirtyFlag tells NotchBottomSeekListener that the bottom width was changed from
@@ -67,7 +67,7 @@ public class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListener {
             activity.notchTopWidth = progress;
             activity.edgeLightView.setNotch(activity.checkNotch, activity.notchTopWidth, activity.notchBottomWidth, activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
 
-            if (PrefsHelper.getBoolean2("ChangeWindowManager", activity)) {
+            if (PrefsHelper.getBoolean("ChangeWindowManager", activity)) {
                 Intent intentControl = new Intent("actionChangeWindowManager");
                 intentControl.putExtra("ControlWindow", "Notch");
                 activity.sendBroadcast(intentControl);

@@ -29,7 +29,7 @@ public class SizeSeekListener implements SeekBar.OnSeekBarChangeListener {
         activity.edgeLightView.border.setStrokeSize(progress);
 
         // The overlay border is only refreshed when window-manager mode is on.
-        if (PrefsHelper.getBoolean2("ChangeWindowManager", activity)) {
+        if (PrefsHelper.getBoolean("ChangeWindowManager", activity)) {
             Intent intentControl = new Intent("actionChangeWindowManager");
             intentControl.putExtra("ControlWindow", "Border");
             activity.sendBroadcast(intentControl);

@@ -33,7 +33,7 @@ public class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener{
         activity.edgeLightView.border.setRotation(progress);
 
         // Refresh the overlay border only when window-manager mode is on.
-        if (PrefsHelper.getBoolean2("ChangeWindowManager", activity)) {
+        if (PrefsHelper.getBoolean("ChangeWindowManager", activity)) {
             Intent intentControl = new Intent("actionChangeWindowManager");
             intentControl.putExtra("ControlWindow", "Border");
             activity.sendBroadcast(intentControl);

@@ -28,7 +28,7 @@ public class TopBorderSeekListener implements SeekBar.OnSeekBarChangeListener {
         // unchanged.
         this.activity.edgeLightView.renderer.setPadding(progress, this.activity.bottomRadius);
         // Only when "ChangeWindowManager" is set is the overlay window told to redraw its border.
-        if (PrefsHelper.getBoolean2("ChangeWindowManager", this.activity)) {
+        if (PrefsHelper.getBoolean("ChangeWindowManager", this.activity)) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Border");
             this.activity.sendBroadcast(intent);

@@ -68,15 +68,15 @@ public class BorderApplier {
         int top;
         int bottom;
         if (key.equals("actionDemolivewallpaper")) {
-            speed = PrefsHelper.getInt2("speed", this.context);
-            size = PrefsHelper.getInt2("size", this.context);
-            top = PrefsHelper.getInt2("top", this.context);
-            bottom = PrefsHelper.getInt2("bottom", this.context);
+            speed = PrefsHelper.getIntOrMinusOne("speed", this.context);
+            size = PrefsHelper.getIntOrMinusOne("size", this.context);
+            top = PrefsHelper.getIntOrMinusOne("top", this.context);
+            bottom = PrefsHelper.getIntOrMinusOne("bottom", this.context);
         } else {
-            speed = PrefsHelper.getInt2("finish_speed", this.context);
-            size = PrefsHelper.getInt2("finish_size", this.context);
-            top = PrefsHelper.getInt2("finish_top", this.context);
-            bottom = PrefsHelper.getInt2("finish_bottom", this.context);
+            speed = PrefsHelper.getIntOrMinusOne("finish_speed", this.context);
+            size = PrefsHelper.getIntOrMinusOne("finish_size", this.context);
+            top = PrefsHelper.getIntOrMinusOne("finish_top", this.context);
+            bottom = PrefsHelper.getIntOrMinusOne("finish_bottom", this.context);
         }
         // The speed value is passed to setRotation, so it sets the rotation rate rather than a
         // separate speed field.
@@ -96,21 +96,21 @@ public class BorderApplier {
         String c5;
         String c6;
         if (key.equals("actionDemolivewallpaper")) {
-            c1 = PrefsHelper.getString2("color1", this.context);
-            c2 = PrefsHelper.getString2("color2", this.context);
-            c3 = PrefsHelper.getString2("color3", this.context);
+            c1 = PrefsHelper.getString("color1", this.context);
+            c2 = PrefsHelper.getString("color2", this.context);
+            c3 = PrefsHelper.getString("color3", this.context);
             // Slot order is 1, 2, 3, 5, 6, 4: the fourth and sixth slots take "color5" and
             // "color4". Keep this order when reordering keys, or the stored colors shift position.
-            c4 = PrefsHelper.getString2("color5", this.context);
-            c5 = PrefsHelper.getString2("color6", this.context);
-            c6 = PrefsHelper.getString2("color4", this.context);
+            c4 = PrefsHelper.getString("color5", this.context);
+            c5 = PrefsHelper.getString("color6", this.context);
+            c6 = PrefsHelper.getString("color4", this.context);
         } else {
-            c1 = PrefsHelper.getString2("finish_color1", this.context);
-            c2 = PrefsHelper.getString2("finish_color2", this.context);
-            c3 = PrefsHelper.getString2("finish_color3", this.context);
-            c4 = PrefsHelper.getString2("finish_color5", this.context);
-            c5 = PrefsHelper.getString2("finish_color6", this.context);
-            c6 = PrefsHelper.getString2("finish_color4", this.context);
+            c1 = PrefsHelper.getString("finish_color1", this.context);
+            c2 = PrefsHelper.getString("finish_color2", this.context);
+            c3 = PrefsHelper.getString("finish_color3", this.context);
+            c4 = PrefsHelper.getString("finish_color5", this.context);
+            c5 = PrefsHelper.getString("finish_color6", this.context);
+            c6 = PrefsHelper.getString("finish_color4", this.context);
         }
         // Each missing color falls back to its own fixed hex value, so a partly saved palette
         // still gives six colors. Color.parseColor throws IllegalArgumentException for a stored
@@ -148,19 +148,19 @@ public class BorderApplier {
         int bottom;
         int notchheight;
         if (key.equals("actionDemolivewallpaper")) {
-            checknotch = PrefsHelper.getBoolean2("checknotch", this.context);
-            top = PrefsHelper.getInt2("notchtop", this.context);
-            radiustop = PrefsHelper.getInt2("notchradiustop", this.context);
-            radiusbottom = PrefsHelper.getInt2("notchradiusbottom", this.context);
-            bottom = PrefsHelper.getInt2("notchbottom", this.context);
-            notchheight = PrefsHelper.getInt2("notchheight", this.context);
+            checknotch = PrefsHelper.getBoolean("checknotch", this.context);
+            top = PrefsHelper.getIntOrMinusOne("notchtop", this.context);
+            radiustop = PrefsHelper.getIntOrMinusOne("notchradiustop", this.context);
+            radiusbottom = PrefsHelper.getIntOrMinusOne("notchradiusbottom", this.context);
+            bottom = PrefsHelper.getIntOrMinusOne("notchbottom", this.context);
+            notchheight = PrefsHelper.getIntOrMinusOne("notchheight", this.context);
         } else {
-            checknotch = PrefsHelper.getBoolean2("finish_checknotch", this.context);
-            top = PrefsHelper.getInt2("finish_notchtop", this.context);
-            radiustop = PrefsHelper.getInt2("finish_notchradiustop", this.context);
-            radiusbottom = PrefsHelper.getInt2("finish_notchradiusbottom", this.context);
-            bottom = PrefsHelper.getInt2("finish_notchbottom", this.context);
-            notchheight = PrefsHelper.getInt2("finish_notchheight", this.context);
+            checknotch = PrefsHelper.getBoolean("finish_checknotch", this.context);
+            top = PrefsHelper.getIntOrMinusOne("finish_notchtop", this.context);
+            radiustop = PrefsHelper.getIntOrMinusOne("finish_notchradiustop", this.context);
+            radiusbottom = PrefsHelper.getIntOrMinusOne("finish_notchradiusbottom", this.context);
+            bottom = PrefsHelper.getIntOrMinusOne("finish_notchbottom", this.context);
+            notchheight = PrefsHelper.getIntOrMinusOne("finish_notchheight", this.context);
         }
         // The argument order is checknotch, top, bottom, height, radiustop, radiusbottom. This is
         // not the read order, so check it against setLEDConfig before moving arguments.
@@ -174,9 +174,9 @@ public class BorderApplier {
     public void applyShape(String key) {
         String shape;
         if (key.equals("actionDemolivewallpaper")) {
-            shape = PrefsHelper.getString2("shape", this.context);
+            shape = PrefsHelper.getString("shape", this.context);
         } else {
-            shape = PrefsHelper.getString2("finish_shape", this.context);
+            shape = PrefsHelper.getString("finish_shape", this.context);
         }
         if (shape != null) {
             Bitmap bitmap;
@@ -259,9 +259,9 @@ public class BorderApplier {
      * through BitmapTarget). Anything missing or unreadable leaves no background.
      */
     public void lisenerChangeBackground() {
-        int background = PrefsHelper.getInt2("finish_background", this.context);
-        String backgroundColor = PrefsHelper.getString2("finish_backgroundcolor", this.context);
-        String backgroundLink = PrefsHelper.getString2("finish_backgroundlink", this.context);
+        int background = PrefsHelper.getIntOrMinusOne("finish_background", this.context);
+        String backgroundColor = PrefsHelper.getString("finish_backgroundcolor", this.context);
+        String backgroundLink = PrefsHelper.getString("finish_backgroundlink", this.context);
         this.renderer.background = null;
         if (background == 0 && backgroundColor != null) {
             int width = this.screenWidth > 0 ? this.screenWidth : this.renderer.viewWidth;

@@ -41,8 +41,8 @@ public class CropClickListener implements View.OnClickListener {
 
         // Crop aspect follows the saved screen width and height, so the cropped wallpaper matches
         // the screen's proportions.
-        int targetWidth = PrefsHelper.getInt2("width", adapter.context);
-        int targetHeight = PrefsHelper.getInt2("height", adapter.context);
+        int targetWidth = PrefsHelper.getIntOrMinusOne("width", adapter.context);
+        int targetHeight = PrefsHelper.getIntOrMinusOne("height", adapter.context);
         MainActivity.cropImage.setAspectRatio(targetWidth, targetHeight);
         MainActivity.cropImage.setFixedAspectRatio(true);
 

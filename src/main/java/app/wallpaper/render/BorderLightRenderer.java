@@ -382,9 +382,9 @@ public class BorderLightRenderer {
         rotation = rotation + mRotationSpeed;
         matrix.setRotate(rotation, viewWidth / 2, viewHeight / 2);
         sweepShader.setLocalMatrix(matrix);
-        int width = PrefsHelper.getInt2("width", contextt);
+        int width = PrefsHelper.getIntOrMinusOne("width", contextt);
 
-        int height = PrefsHelper.getInt2("height", contextt);
+        int height = PrefsHelper.getIntOrMinusOne("height", contextt);
 
         if (this.background != null) {
             if (width > 0 && height > 0) {

@@ -280,7 +280,7 @@ public class MainActivity extends AppCompatActivity {
                 edgeLightView.renderer.setColors(iArr);
                 // The running window is told to refresh only when the ChangeWindowManager flag is
                 // set. Otherwise nothing listens for the change.
-                if (PrefsHelper.getBoolean2("ChangeWindowManager", MainActivity.this)) {
+                if (PrefsHelper.getBoolean("ChangeWindowManager", MainActivity.this)) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Color");
                     MainActivity.this.sendBroadcast(intent);

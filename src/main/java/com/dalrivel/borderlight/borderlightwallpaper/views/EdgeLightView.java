@@ -45,7 +45,7 @@ public class EdgeLightView extends View {
         renderer = new BorderLightRenderer(context);
         border = renderer;
         borderApplier = new BorderApplier(renderer, context,
-                PrefsHelper.getInt2("width", context), PrefsHelper.getInt2("height", context));
+                PrefsHelper.getIntOrMinusOne("width", context), PrefsHelper.getIntOrMinusOne("height", context));
         setBackgroundColor(Color.TRANSPARENT);
     }
 

@@ -70,7 +70,7 @@ public class MyWallpaperWindowMServiceTest {
     @Test
     public void showsTheEditorsBorderOverOtherAppsUntilStopped() {
         MyWallpaperWindowMService service = start();
-        assertTrue(PrefsHelper.getBoolean2("ChangeWindowManager", app));
+        assertTrue(PrefsHelper.getBoolean("ChangeWindowManager", app));
         assertEquals(1, overlays().size());
         View root = overlays().get(0);
         assertEquals(service.edgeLightView.getRootView(), root);
