@@ -30,26 +30,26 @@ public class BorderLightRenderer {
 
 
     public SweepGradient sweepShader;
-    public Shader fShader;
+    public Shader patternShader;
     public Matrix matrix;
-    public Context contextt;
+    public Context context;
     public int viewHeight;
-    public Bitmap bit, sourceBit,bit2;
+    public Bitmap ledBitmap, sourceLedBitmap,patternBitmap;
     // Optional background drawn behind the border, scaled to the saved screen size
     public Bitmap background;
 
 
 
     public float[] points = new float[2];
-    public float[] floats = new float[2];
+    public float[] tangent = new float[2];
     public float rotation = 0f;
 
     public int[] colors;
 
     public String style = "line";
 
-    public int padding;
-    public int padding2;
+    public int bottomPadding;
+    public int topPadding;
 
     /**
      * Notch shape values in pixels: r1 and r2 set where the notch leaves the top edge, cin its
@@ -87,7 +87,7 @@ public class BorderLightRenderer {
         path = new Path();
         matrix = new Matrix();
 
-        this.contextt = context;
+        this.context = context;
 
         colors = new int[]{Color.RED, Color.YELLOW, Color.GREEN, Color.parseColor("#FF03A9F4"), Color.BLUE, Color.MAGENTA, Color.RED};
 
@@ -118,9 +118,9 @@ public class BorderLightRenderer {
         buildShader();
     }
 
-    public void setPadding(int x, int y) {
-        this.padding2 = x;
-        this.padding = y;
+    public void setPadding(int top, int bottom) {
+        this.topPadding = top;
+        this.bottomPadding = bottom;
         buildPath(viewWidth, viewHeight, isDashed, "No", "No");
         buildShader();
     }
@@ -129,15 +129,15 @@ public class BorderLightRenderer {
      * The original bitmap is kept so setStrokeSize can rescale it from source instead of from an
      * already-shrunk copy.
      */
-    public void setImage(String style, Bitmap bit) {
+    public void setImage(String style, Bitmap bitmap) {
         this.style = style;
-        this.sourceBit = bit;
+        this.sourceLedBitmap = bitmap;
 
-        if (paint.getStrokeWidth() > 0 && bit != null) {
+        if (paint.getStrokeWidth() > 0 && bitmap != null) {
             // LED bitmaps are square with sides equal to the stroke width.
-            this.bit = Bitmap.createScaledBitmap(bit, (int) (paint.getStrokeWidth()), (int) (paint.getStrokeWidth()), false);
-            this.bitLedHalfWidth = this.bit.getWidth() / 2;
-            this.bitLedHalfHeight = this.bit.getHeight() / 2;
+            this.ledBitmap = Bitmap.createScaledBitmap(bitmap, (int) (paint.getStrokeWidth()), (int) (paint.getStrokeWidth()), false);
+            this.bitLedHalfWidth = this.ledBitmap.getWidth() / 2;
+            this.bitLedHalfHeight = this.ledBitmap.getHeight() / 2;
         }
 
         buildPath(viewWidth, viewHeight, isDashed, "No", "No");
@@ -150,11 +150,11 @@ public class BorderLightRenderer {
         strokeMargin = (size / 2);
         paint.setStrokeWidth(size);
         buildPath(viewWidth, viewHeight, isDashed, "No", "No");
-        if (size > 0 && sourceBit != null) {
+        if (size > 0 && sourceLedBitmap != null) {
 
-            this.bit = Bitmap.createScaledBitmap(sourceBit, size, size, false);
-            this.bitLedHalfWidth = this.bit.getWidth() / 2;
-            this.bitLedHalfHeight = this.bit.getHeight() / 2;
+            this.ledBitmap = Bitmap.createScaledBitmap(sourceLedBitmap, size, size, false);
+            this.bitLedHalfWidth = this.ledBitmap.getWidth() / 2;
+            this.bitLedHalfHeight = this.ledBitmap.getHeight() / 2;
         }
         buildShader();
 
@@ -170,14 +170,15 @@ public class BorderLightRenderer {
         sweepShader.setLocalMatrix(matrix);
     }
     /**
-     * Traces a closed rounded rectangle inset by strokeMargin; padding2 rounds the top corners and
-     * padding the bottom. A notch sits on the top edge, or on the right edge when mirror is set.
+     * Traces a closed rounded rectangle inset by strokeMargin; topPadding rounds the top corners
+     * and bottomPadding the bottom. A notch sits on the top edge, or on the right edge when mirror
+     * is set.
      */
     public final void buildPath(int viewWidth, int viewHeight, boolean isDashed, String type, String mode) {
         path.reset();
         // viewWidth and viewHeight parameters are used here, but the notch branches also read
         // padding fields, so both must be set before building.
-        path.moveTo(padding2 + strokeMargin, strokeMargin);
+        path.moveTo(topPadding + strokeMargin, strokeMargin);
         if (!this.mirror) {
             Log.d("wallpaperdev", "drawLed: false");
             // The dashed notch takes priority; the fixed "infilityV" and "infilityU" shapes are
@@ -218,14 +219,14 @@ public class BorderLightRenderer {
 
             // The path runs clockwise: top edge, right edge, bottom edge, left edge, ending back
             // near the start point.
-            path.lineTo(viewWidth - padding2 - strokeMargin, strokeMargin);
-            path.cubicTo(viewWidth - padding2 - strokeMargin, strokeMargin, viewWidth - strokeMargin, strokeMargin, viewWidth - strokeMargin, padding2 + strokeMargin);
-            path.lineTo(viewWidth - strokeMargin, viewHeight - strokeMargin - padding);
-            path.cubicTo(viewWidth - strokeMargin, viewHeight - strokeMargin - padding, viewWidth - strokeMargin, viewHeight - strokeMargin, viewWidth - strokeMargin - padding, viewHeight - strokeMargin);
+            path.lineTo(viewWidth - topPadding - strokeMargin, strokeMargin);
+            path.cubicTo(viewWidth - topPadding - strokeMargin, strokeMargin, viewWidth - strokeMargin, strokeMargin, viewWidth - strokeMargin, topPadding + strokeMargin);
+            path.lineTo(viewWidth - strokeMargin, viewHeight - strokeMargin - bottomPadding);
+            path.cubicTo(viewWidth - strokeMargin, viewHeight - strokeMargin - bottomPadding, viewWidth - strokeMargin, viewHeight - strokeMargin, viewWidth - strokeMargin - bottomPadding, viewHeight - strokeMargin);
         } else {
 
-            path.lineTo(viewWidth - padding2 - strokeMargin, strokeMargin);
-            path.cubicTo(viewWidth - padding2 - strokeMargin, strokeMargin, viewWidth - strokeMargin, strokeMargin, viewWidth - strokeMargin, padding2 + strokeMargin);
+            path.lineTo(viewWidth - topPadding - strokeMargin, strokeMargin);
+            path.cubicTo(viewWidth - topPadding - strokeMargin, strokeMargin, viewWidth - strokeMargin, strokeMargin, viewWidth - strokeMargin, topPadding + strokeMargin);
 
             if (isDashed) {
 
@@ -257,18 +258,18 @@ public class BorderLightRenderer {
                 path.cubicTo(viewWidth - strokeMargin - 150, halfH + 100, viewWidth - strokeMargin, halfH + 100, viewWidth - strokeMargin, halfH + 100 + 150);
             }
 
-            path.lineTo(viewWidth - strokeMargin, viewHeight - strokeMargin - padding);
-            path.cubicTo(viewWidth - strokeMargin, viewHeight - strokeMargin - padding, viewWidth - strokeMargin, viewHeight - strokeMargin, viewWidth - strokeMargin - padding, viewHeight - strokeMargin);
+            path.lineTo(viewWidth - strokeMargin, viewHeight - strokeMargin - bottomPadding);
+            path.cubicTo(viewWidth - strokeMargin, viewHeight - strokeMargin - bottomPadding, viewWidth - strokeMargin, viewHeight - strokeMargin, viewWidth - strokeMargin - bottomPadding, viewHeight - strokeMargin);
 
         }
 
-        path.lineTo(padding + strokeMargin, viewHeight - strokeMargin);
-        path.cubicTo(padding + strokeMargin, viewHeight - strokeMargin, strokeMargin, viewHeight - strokeMargin, strokeMargin, viewHeight - strokeMargin - padding);
-        path.lineTo(strokeMargin, padding2 + strokeMargin);
-        path.cubicTo(strokeMargin, padding2 + strokeMargin, strokeMargin, strokeMargin, padding2 + strokeMargin, strokeMargin);
+        path.lineTo(bottomPadding + strokeMargin, viewHeight - strokeMargin);
+        path.cubicTo(bottomPadding + strokeMargin, viewHeight - strokeMargin, strokeMargin, viewHeight - strokeMargin, strokeMargin, viewHeight - strokeMargin - bottomPadding);
+        path.lineTo(strokeMargin, topPadding + strokeMargin);
+        path.cubicTo(strokeMargin, topPadding + strokeMargin, strokeMargin, strokeMargin, topPadding + strokeMargin, strokeMargin);
         // Extends 20 pixels past the start so the closing join overlaps the first segment instead
         // of showing a gap.
-        path.lineTo(padding2 + 20 + strokeMargin, strokeMargin);
+        path.lineTo(topPadding + 20 + strokeMargin, strokeMargin);
 
         if (!this.mirror) {
 
@@ -306,46 +307,44 @@ public class BorderLightRenderer {
         if (viewWidth <= 0 || viewHeight <= 0) {
             return;
         }
-        if (this.bit == null) {
+        if (this.ledBitmap == null) {
             return;
         }
 
-        int initialX = 1;
+        int distance = 1;
 
 
         if (pathMeasure != null) {
 
             // A new screen-sized bitmap is allocated on every rebuild, so stroke, pad and style
             // changes each allocate one.
-            this.bit2 = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
-            Canvas patternBitmapCanvas = new Canvas(this.bit2);
+            this.patternBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
+            Canvas patternBitmapCanvas = new Canvas(this.patternBitmap);
 
-            float strokepathMeasure = pathMeasure.getLength();
-            double degrasLC;
-            degrasLC = strokepathMeasure / this.bit.getWidth();
+            float pathLength = pathMeasure.getLength();
+            double ledWidthsAlongPath;
+            ledWidthsAlongPath = pathLength / this.ledBitmap.getWidth();
 
-            double resultPoint;
+            double stampCount;
 
-            double circLength = 1.5;
+            double stampSpacing = 1.5;
             // Stamps are spaced 1.5 widths apart: a 3000-pixel path with 70-pixel LEDs gives 28
             // stamps.
-            resultPoint = degrasLC / circLength;
-            for (int j = 0; j < (int) (resultPoint); j++) {
-                pathMeasure.getPosTan(initialX, points, floats);
+            stampCount = ledWidthsAlongPath / stampSpacing;
+            for (int j = 0; j < (int) (stampCount); j++) {
+                pathMeasure.getPosTan(distance, points, tangent);
                 patternBitmapCanvas.save();
                 // Offsets by half the LED size so each stamp is centred on the path point.
                 patternBitmapCanvas.translate(points[0] - bitLedHalfWidth, points[1] - bitLedHalfHeight);
                 // Stamp one copy of the LED bitmap at this point along the border path
-                patternBitmapCanvas.drawBitmap(this.bit, 0, 0, null);
+                patternBitmapCanvas.drawBitmap(this.ledBitmap, 0, 0, null);
                 patternBitmapCanvas.restore();
-                initialX += (int) (bit.getWidth() * circLength);
+                distance += (int) (ledBitmap.getWidth() * stampSpacing);
             }
         }
-        if (this.bit2 != null) {
+        if (this.patternBitmap != null) {
 
-            Paint fPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-            fShader = new BitmapShader(this.bit2, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            patternShader = new BitmapShader(this.patternBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
         }
 
@@ -382,9 +381,9 @@ public class BorderLightRenderer {
         rotation = rotation + mRotationSpeed;
         matrix.setRotate(rotation, viewWidth / 2, viewHeight / 2);
         sweepShader.setLocalMatrix(matrix);
-        int width = PrefsHelper.getIntOrMinusOne("width", contextt);
+        int width = PrefsHelper.getIntOrMinusOne("width", context);
 
-        int height = PrefsHelper.getIntOrMinusOne("height", contextt);
+        int height = PrefsHelper.getIntOrMinusOne("height", context);
 
         if (this.background != null) {
             if (width > 0 && height > 0) {
@@ -401,10 +400,10 @@ public class BorderLightRenderer {
             paint.setStrokeWidth(mStrokeRadius);
         } else {
             // LED style draws nothing until the pattern bitmap and its shader exist.
-            if (this.fShader == null || this.bit2 == null)
+            if (this.patternShader == null || this.patternBitmap == null)
                 return;
             // DST_IN keeps gradient colour only where LED pattern pixels are opaque.
-            paint.setShader(new ComposeShader(sweepShader, this.fShader, PorterDuff.Mode.DST_IN));
+            paint.setShader(new ComposeShader(sweepShader, this.patternShader, PorterDuff.Mode.DST_IN));
         }
 
         canvas.drawPath(path, paint);

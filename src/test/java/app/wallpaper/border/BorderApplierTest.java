@@ -56,7 +56,7 @@ public class BorderApplierTest {
         assertTrue(renderer.isDashed);
         assertEquals(70, renderer.r1);
         assertEquals("imgbg2", renderer.style);
-        assertNotNull(renderer.sourceBit);
+        assertNotNull(renderer.sourceLedBitmap);
 
         applyAll(applier, "actionSetlivewallpaper");
         assertEquals(34f, renderer.mStrokeRadius, 0f);
@@ -64,7 +64,7 @@ public class BorderApplierTest {
         assertFalse(renderer.isDashed);
         assertEquals(90, renderer.r1);
         assertEquals("line", renderer.style);
-        assertNull(renderer.sourceBit);
+        assertNull(renderer.sourceLedBitmap);
     }
 
     @Test

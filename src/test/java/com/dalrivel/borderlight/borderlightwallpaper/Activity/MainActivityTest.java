@@ -151,13 +151,13 @@ public class MainActivityTest {
         assertEquals(R.drawable.rectangle_border, shadowOf(a.bgImage7.getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.rectangle_bg_tr, shadowOf(a.lineTypeImage.getBackground()).getCreatedFromResId());
         assertEquals("imgbg7", a.edgeLightView.renderer.style);
-        assertNotNull(a.edgeLightView.renderer.sourceBit);
+        assertNotNull(a.edgeLightView.renderer.sourceLedBitmap);
         assertEquals("imgbg7", prefs().getString("shape", null));
         assertEquals("Border", broadcast("actionChangeWindowManager").getStringExtra("ControlWindow"));
         a.lineTypeImage.performClick();
         assertEquals(R.drawable.rectangle_border, shadowOf(a.lineTypeImage.getBackground()).getCreatedFromResId());
         assertEquals("line", a.edgeLightView.renderer.style);
-        assertNull(a.edgeLightView.renderer.sourceBit);
+        assertNull(a.edgeLightView.renderer.sourceLedBitmap);
         assertEquals("line", prefs().getString("shape", null));
     }
 
@@ -174,8 +174,8 @@ public class MainActivityTest {
         assertEquals(25, prefs().getInt("bottom", -1));
         assertEquals(33f, a.edgeLightView.renderer.mStrokeRadius, 0f);
         assertEquals(4f, a.edgeLightView.renderer.mRotationSpeed, 0f);
-        assertEquals(40, a.edgeLightView.renderer.padding2);
-        assertEquals(25, a.edgeLightView.renderer.padding);
+        assertEquals(40, a.edgeLightView.renderer.topPadding);
+        assertEquals(25, a.edgeLightView.renderer.bottomPadding);
     }
 
     @Test

@@ -91,7 +91,7 @@ public class MyWallpaperServiceTest {
         assertEquals(0xFF123456, r.colors[6]);
         assertEquals(40f, r.mStrokeRadius, 0);
         assertEquals(5f, r.mRotationSpeed, 0);
-        assertEquals(30, r.padding2);
+        assertEquals(30, r.topPadding);
         assertTrue(r.isDashed);
         assertEquals(120, r.r1);
         assertEquals(1080, r.background.getWidth());
