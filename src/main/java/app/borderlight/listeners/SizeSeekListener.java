@@ -26,7 +26,7 @@ public class SizeSeekListener implements SeekBar.OnSeekBarChangeListener {
         //Set size value to share variable
         activity.sizeValue = progress;
         //Apply size value to the edge light view
-        activity.edgeLightView.border.setStrokeSize(progress);
+        activity.edgeLightView.renderer.setStrokeSize(progress);
 
         // The overlay border is only refreshed when window-manager mode is on.
         if (PrefsHelper.getBoolean("ChangeWindowManager", activity)) {

@@ -30,7 +30,7 @@ public class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener{
         //Set speed value to share variable
         activity.speedValue = progress;
         //Apply speed value to the edge light view
-        activity.edgeLightView.border.setRotation(progress);
+        activity.edgeLightView.renderer.setRotation(progress);
 
         // Refresh the overlay border only when window-manager mode is on.
         if (PrefsHelper.getBoolean("ChangeWindowManager", activity)) {

@@ -11,19 +11,19 @@ import com.bumptech.glide.request.transition.Transition;
  * left empty, so nothing is drawn while loading.
  */
 public class BitmapTarget extends CustomTarget<Bitmap> {
-    public final BorderApplier settings;
+    public final BorderApplier applier;
 
     @Override
     public void onLoadCleared(Drawable placeholder) {
     }
 
-    public BitmapTarget(BorderApplier settings) {
-        this.settings = settings;
+    public BitmapTarget(BorderApplier applier) {
+        this.applier = applier;
     }
 
     // Hands the loaded bitmap straight to the renderer.
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        this.settings.renderer.background = (Bitmap) resource;
+        this.applier.renderer.background = resource;
     }
 }

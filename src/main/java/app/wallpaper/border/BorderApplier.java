@@ -258,7 +258,7 @@ public class BorderApplier {
      * saved colour, 1 the device wallpaper, 2 the image file at the saved link (asynchronously,
      * through BitmapTarget). Anything missing or unreadable leaves no background.
      */
-    public void lisenerChangeBackground() {
+    public void applyBackground() {
         int background = PrefsHelper.getIntOrMinusOne("finish_background", this.context);
         String backgroundColor = PrefsHelper.getString("finish_backgroundcolor", this.context);
         String backgroundLink = PrefsHelper.getString("finish_backgroundlink", this.context);

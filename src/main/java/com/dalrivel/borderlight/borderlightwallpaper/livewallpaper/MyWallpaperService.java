@@ -42,12 +42,12 @@ public class MyWallpaperService extends WallpaperService {
                         // The settings are re-applied on the draw thread before the frame, once
                         // after creation and once after each start broadcast.
                         if (pendingBackground) {
-                            backgroundLoader.applyShape("actionFinishlivewallpaper");
+                            borderApplier.applyShape("actionFinishlivewallpaper");
 
-                            backgroundLoader.lisenerChangeBackground();
-                            backgroundLoader.applyNotch("actionFinishlivewallpaper");
-                            backgroundLoader.applySpeedAndSize("actionFinishlivewallpaper");
-                            backgroundLoader.applyColors("actionFinishlivewallpaper");
+                            borderApplier.applyBackground();
+                            borderApplier.applyNotch("actionFinishlivewallpaper");
+                            borderApplier.applySpeedAndSize("actionFinishlivewallpaper");
+                            borderApplier.applyColors("actionFinishlivewallpaper");
                             pendingBackground = false;
                         }
                         renderer.onDraw(canvas);
@@ -70,7 +70,7 @@ public class MyWallpaperService extends WallpaperService {
         };
         public PlaybackReceiver receiver;
         public BorderLightRenderer renderer;
-        public BorderApplier backgroundLoader;
+        public BorderApplier borderApplier;
 
         public boolean running = true;
 
@@ -93,7 +93,7 @@ public class MyWallpaperService extends WallpaperService {
             // surface size later in onSurfaceChanged.
             width = PrefsHelper.getInt("width", getBaseContext());
             height = PrefsHelper.getInt("height", getBaseContext());
-            backgroundLoader = new BorderApplier(renderer, getApplicationContext(), width, height);
+            borderApplier = new BorderApplier(renderer, getApplicationContext(), width, height);
         }
 
         @Override

@@ -23,10 +23,6 @@ public class EdgeLightView extends View {
 
     public BorderLightRenderer renderer;
     /**
-     * The same renderer as renderer; the sliders reach it under this name.
-     */
-    public BorderLightRenderer border;
-    /**
      * Applies saved settings to the renderer; sized from the saved "width" and "height".
      */
     public BorderApplier borderApplier;
@@ -43,7 +39,6 @@ public class EdgeLightView extends View {
     public EdgeLightView(Context context, AttributeSet attrs) {
         super(context, attrs);
         renderer = new BorderLightRenderer(context);
-        border = renderer;
         borderApplier = new BorderApplier(renderer, context,
                 PrefsHelper.getIntOrMinusOne("width", context), PrefsHelper.getIntOrMinusOne("height", context));
         setBackgroundColor(Color.TRANSPARENT);
