@@ -27,22 +27,22 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
         // The ad reference is kept so that AdShowCallback can clear it later.
-        host.activity.adManager = interstitialAd;
+        host.activity.interstitialAd = interstitialAd;
         Log.i("TAG", "onAdLoaded");
 
         // The flag is set before showing, so AdShowCallback sees it when the ad appears.
         host.activity.started = true;
-        host.activity.adManager.show(host.activity);
+        host.activity.interstitialAd.show(host.activity);
 
         // The show callback is set after show has been called on the ad.
-        host.activity.adManager.setFullScreenContentCallback(new AdShowCallback(this));
+        host.activity.interstitialAd.setFullScreenContentCallback(new AdShowCallback(this));
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.i("TAG", loadAdError.getMessage());
         // The reference is cleared on failure, and no download dialog is opened on this path.
-        host.activity.adManager = null;
+        host.activity.interstitialAd = null;
         if (progressDialog.isShowing())
             progressDialog.dismiss();
 

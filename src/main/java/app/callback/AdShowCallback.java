@@ -21,7 +21,7 @@ public class AdShowCallback extends FullScreenContentCallback {
         // Called when ad fails to show. As on a failed load, the loading dialog closes and no
         // download dialog opens.
         Log.d("TAG", "The ad failed to show.");
-        loader.host.activity.adManager = null;
+        loader.host.activity.interstitialAd = null;
         if (loader.progressDialog.isShowing())
             loader.progressDialog.dismiss();
     }
@@ -36,7 +36,7 @@ public class AdShowCallback extends FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
         // Called when ad is shown.
         // Set the ad reference to null so you don't show the ad a second time.
-        loader.host.activity.adManager = null;
+        loader.host.activity.interstitialAd = null;
         // The progress dialog may already be gone, so it is checked before dismissing.
         if (loader.progressDialog.isShowing())
             loader.progressDialog.dismiss();
@@ -44,7 +44,7 @@ public class AdShowCallback extends FullScreenContentCallback {
         // The download dialog opens only when the started flag is set, which the load callback
         // sets.
         if (loader.host.activity.started)
-            loader.host.activity.showDownloadDialog(loader.host.downloadDialog);
+            loader.host.activity.showDownloadDialog(loader.host.shareAfterDownload);
 
         Log.d("TAG", "The ad was shown.");
     }

@@ -39,11 +39,11 @@ public class PremiumDialog extends Dialog {
             dismiss();
             ConfirmDialogListener confirmListener = (ConfirmDialogListener) listener;
             // a loading dialog stays up while the reward ad loads
-            LoadingDialog loadingDialog = new LoadingDialog(confirmListener.previewActivity.activity);
+            LoadingDialog loadingDialog = new LoadingDialog(confirmListener.activity.activity);
             loadingDialog.show();
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
             AdRequest adRequest = requestBuilder.build();
-            Activity activity = confirmListener.previewActivity.activity;
+            Activity activity = confirmListener.activity.activity;
             // The callback gets both the listener and the loading dialog, because the dialog is
             // not kept anywhere else.
             InterstitialAd.load(activity, activity.getResources().getString(R.string.am_reward_interstitial_ad_id),

@@ -8,19 +8,17 @@ import app.wallpaper.dialogs.DialogListener;
  */
 public class ConfirmDialogListener implements DialogListener {
 
-    public final WallpaperPreviewActivity previewActivity;
     public final WallpaperPreviewActivity activity;
-    public final boolean downloadDialog;
+    public final boolean shareAfterDownload;
 
-    public ConfirmDialogListener(WallpaperPreviewActivity owner, boolean setWallpaper) {
-        this.previewActivity = owner;
+    public ConfirmDialogListener(WallpaperPreviewActivity owner, boolean shareAfterDownload) {
         this.activity = owner;
-        this.downloadDialog = setWallpaper;
+        this.shareAfterDownload = shareAfterDownload;
     }
 
     @Override
     public final void onConfirm() {
         // This forwards the original share-or-set flag unchanged.
-        activity.showDownloadDialog(downloadDialog);
+        activity.showDownloadDialog(shareAfterDownload);
     }
 }

@@ -37,7 +37,7 @@ public class DownloadListener implements OnDownloadListener {
         previewActivity.updateDownloadText();
         try {
             File file = AppUtils.getDownloadFile(previewActivity.activity, previewActivity.wallpaper.id + ".png");
-            if (owner.setWallpaper) {
+            if (owner.shareAfterDownload) {
                 previewActivity.shareWallpaper(file.getAbsolutePath());
             } else {
                 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);

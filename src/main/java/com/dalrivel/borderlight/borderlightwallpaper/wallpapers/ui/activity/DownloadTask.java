@@ -20,12 +20,12 @@ public class DownloadTask implements Runnable {
 
     public final WallpaperPreviewActivity owner;
     public final AlertDialog dialog;
-    public final boolean setWallpaper;
+    public final boolean shareAfterDownload;
 
-    public DownloadTask(WallpaperPreviewActivity owner, AlertDialog dialog, boolean setWallpaper) {
+    public DownloadTask(WallpaperPreviewActivity owner, AlertDialog dialog, boolean shareAfterDownload) {
         this.owner = owner;
         this.dialog = dialog;
-        this.setWallpaper = setWallpaper;
+        this.shareAfterDownload = shareAfterDownload;
     }
 
     @Override

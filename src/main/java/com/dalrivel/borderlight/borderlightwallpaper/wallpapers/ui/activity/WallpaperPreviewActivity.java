@@ -63,7 +63,7 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
     public TextView resolutionText, downloadText;
     public ProgressBar progressBar;
     public boolean started = false;
-    public InterstitialAd adManager;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -145,15 +145,15 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
     }
 
     /**
-     * setWallpaper is carried through the reward dialog into the download dialog. True means the
-     * file is shared after download, false means it is set as wallpaper.
+     * shareAfterDownload is carried through the reward dialog into the download dialog. True means
+     * the file is shared after download, false means it is set as wallpaper.
      */
-    public void showRewardDialog(boolean setWallpaper) {
-        PremiumDialog rewardAdsDialog = new PremiumDialog(activity, new ConfirmDialogListener(this, setWallpaper));
+    public void showRewardDialog(boolean shareAfterDownload) {
+        PremiumDialog rewardAdsDialog = new PremiumDialog(activity, new ConfirmDialogListener(this, shareAfterDownload));
         rewardAdsDialog.show();
     }
 
-    public void showDownloadDialog(boolean setWallpaper) {
+    public void showDownloadDialog(boolean shareAfterDownload) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.wall_layout_download, null, false);
         alertDialog.setView(dialogView);
@@ -165,7 +165,7 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
 
         // The 300 ms delay runs the download after dialog.show(), so DownloadTask's findViewById
         // on the dialog sees an inflated view.
-        new Handler().postDelayed(new DownloadTask(this, dialog, setWallpaper), 300);
+        new Handler().postDelayed(new DownloadTask(this, dialog, shareAfterDownload), 300);
 
         dialog.show();
     }
@@ -246,8 +246,8 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
                 @Override
                 public void onPermissionsGranted() {
                     // An already-downloaded file is shared directly. Otherwise it is downloaded
-                    // first with setWallpaper=true, and premium items first go through a reward
-                    // dialog.
+                    // first with shareAfterDownload=true, and premium items first go through a
+                    // reward dialog.
                     if (isWallpaperDownloaded(wallpaper.id)) {
                         try {
                             shareWallpaper(AppUtils.getDownloadFile(activity, wallpaper.id + ".png").getAbsolutePath());

@@ -189,7 +189,7 @@ public class GalleryJobsTest extends GalleryHost {
         reward.findViewById(R.id.watchVideo).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(reward.isShowing());
-        assertNull(preview.adManager);
+        assertNull(preview.interstitialAd);
         Dialog download = ShadowDialog.getLatestDialog();
         assertTrue(download.findViewById(R.id.prbDownloadProgress) != null && download.isShowing());
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
