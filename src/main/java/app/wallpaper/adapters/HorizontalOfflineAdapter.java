@@ -34,7 +34,7 @@ public class HorizontalOfflineAdapter extends RecyclerView.Adapter {
         Glide.with(horizontalOfflineViewHolder.itemView.getContext()).asBitmap().priority(Priority.HIGH).load(str).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(horizontalOfflineViewHolder.wallpaperView);
         horizontalOfflineViewHolder.wallpaperView.setOnClickListener(new ShareClickListener(offlineWallpaperListener, str));
         horizontalOfflineViewHolder.shareView.setOnClickListener(new DeleteClickListener(offlineWallpaperListener, str));
-        // The position is passed along so the listener can tell which strip item was toggled.
+        // The position is passed along so the listener can tell which strip item to delete.
         horizontalOfflineViewHolder.deleteView.setOnClickListener(new PositionClickListener(offlineWallpaperListener, str, i));
     }
 

@@ -4,12 +4,12 @@ package app.wallpaper.adapters;
  * Callbacks from the offline wallpaper lists; each item is identified by its file path.
  */
 public interface OfflineWallpaperListener {
-    void onWallpaperClicked(String path);
+    void onShareWallpaper(String path);
 
     /**
      * The position is the adapter position at bind time, not a stable id.
      */
-    void onFavoriteToggled(String path, int position);
+    void onDeleteWallpaper(String path, int position);
 
-    void onWallpaperTitleClicked(String path);
+    void onOpenWallpaper(String path);
 }

@@ -5,19 +5,19 @@ import android.view.View;
 import app.wallpaper.adapters.OfflineWallpaperListener;
 
 /**
- * Bound to one wallpaper id; a tap passes that id to the presenter's onWallpaperClicked.
+ * Bound to one wallpaper path; a tap passes that path to the presenter's onShareWallpaper.
  */
 public final class DeleteTapListener implements View.OnClickListener {
     public final OfflineWallpaperListener presenter;
-    public final String wallpaperId;
+    public final String wallpaperPath;
 
-    public DeleteTapListener(OfflineWallpaperListener presenter, String wallpaperId) {
+    public DeleteTapListener(OfflineWallpaperListener presenter, String wallpaperPath) {
         this.presenter = presenter;
-        this.wallpaperId = wallpaperId;
+        this.wallpaperPath = wallpaperPath;
     }
 
     @Override
     public final void onClick(View v) {
-        presenter.onWallpaperClicked(wallpaperId);
+        presenter.onShareWallpaper(wallpaperPath);
     }
 }

@@ -5,19 +5,19 @@ import android.view.View;
 import app.wallpaper.adapters.OfflineWallpaperListener;
 
 /**
- * Bound to one wallpaper id; a tap passes that id to the presenter's onWallpaperTitleClicked.
+ * Bound to one wallpaper path; a tap passes that path to the presenter's onOpenWallpaper.
  */
 public final class ShareTapListener implements View.OnClickListener {
     public final OfflineWallpaperListener presenter;
-    public final String wallpaperId;
+    public final String wallpaperPath;
 
-    public ShareTapListener(OfflineWallpaperListener presenter, String wallpaperId) {
+    public ShareTapListener(OfflineWallpaperListener presenter, String wallpaperPath) {
         this.presenter = presenter;
-        this.wallpaperId = wallpaperId;
+        this.wallpaperPath = wallpaperPath;
     }
 
     @Override
     public final void onClick(View v) {
-        presenter.onWallpaperTitleClicked(wallpaperId);
+        presenter.onOpenWallpaper(wallpaperPath);
     }
 }

@@ -89,14 +89,14 @@ public class DownloadedActivity extends AppCompatActivity implements OfflineWall
     }
 
     @Override
-    public void onWallpaperTitleClicked(String wallpaperPath) {
+    public void onOpenWallpaper(String wallpaperPath) {
         Intent intent = new Intent(activity, OfflinePreviewActivity.class);
         intent.putExtra("wallpaper", wallpaperPath);
         startActivity(intent);
     }
 
     @Override
-    public void onWallpaperClicked(String wallpaperPath) {
+    public void onShareWallpaper(String wallpaperPath) {
         Uri imageUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(wallpaperPath));
@@ -117,7 +117,7 @@ public class DownloadedActivity extends AppCompatActivity implements OfflineWall
      * Asks before deleting the downloaded file at this position.
      */
     @Override
-    public void onFavoriteToggled(final String wallpaperPath, final int position) {
+    public void onDeleteWallpaper(final String wallpaperPath, final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Dialog);
         builder.setTitle("Delete!!");
         builder.setMessage("Do you want to delete this wallpaper?");
