@@ -38,31 +38,31 @@ public class AppListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return imageUrls.get(i);
+    public Object getItem(int position) {
+        return imageUrls.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Every row reports id 0, so ids cannot tell rows apart.
         return 0;
     }
 
     @Override
-    public View getView(final int i, View v2, ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, ViewGroup viewGroup) {
         ViewHolder viewHolder;
-        if(v2 == null)
+        if(convertView == null)
         {
             // The context must be an Activity, or this cast fails.
-            v2 = ((Activity)context).getLayoutInflater().inflate(R.layout.item_app_list, viewGroup, false); // getting layout
+            convertView = ((Activity)context).getLayoutInflater().inflate(R.layout.item_app_list, viewGroup, false); // getting layout
             viewHolder = new ViewHolder();    // locating view in it
-            viewHolder.imageView = v2.findViewById(R.id.iv_app_icon);
-            viewHolder.nameView = v2.findViewById(R.id.app_name);
-            v2.setTag(viewHolder);
+            viewHolder.imageView = convertView.findViewById(R.id.iv_app_icon);
+            viewHolder.nameView = convertView.findViewById(R.id.app_name);
+            convertView.setTag(viewHolder);
         }
         else
         {
-            viewHolder = (ViewHolder) v2.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         ImageLoaderSingleton singleton;
         // Created lazily under a class lock, so concurrent callers share a single loader.
@@ -74,17 +74,17 @@ public class AppListAdapter extends BaseAdapter {
         }
         imageLoader = singleton.imageLoader;
         // Shows the logo while loading and the alert icon on failure; 0, 0 means no size limit.
-        imageLoader.get(imageUrls.get(i),
+        imageLoader.get(imageUrls.get(position),
                 ImageLoader.getImageListener(
                         viewHolder.imageView,
                         R.drawable.app_logo, android.R.drawable.ic_dialog_alert),
                 0, 0, ImageView.ScaleType.CENTER_INSIDE);
 
         // NetworkImageView also loads the same URL, so the row is bound twice.
-        viewHolder.imageView.setImageUrl(imageUrls.get(i), imageLoader);
-        viewHolder.nameView.setText(appNames.get(i));
+        viewHolder.imageView.setImageUrl(imageUrls.get(position), imageLoader);
+        viewHolder.nameView.setText(appNames.get(position));
 
-        return v2;
+        return convertView;
     }
 
     public class ViewHolder {

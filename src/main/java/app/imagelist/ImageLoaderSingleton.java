@@ -33,8 +33,6 @@ public class ImageLoaderSingleton {
             requestQueue.start();
         }
 
-        requestQueue = this.requestQueue;
-
         imageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
             // Holds at most 20 bitmaps in memory, counted by entry, not by size.
             public final LruCache<String, Bitmap> cache = new LruCache<>(20);

@@ -16,7 +16,7 @@ public class DenyListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // The false argument is passed on every click, whichever button was pressed.
         activity.checkPermissions(false);
     }

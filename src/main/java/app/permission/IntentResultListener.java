@@ -19,7 +19,7 @@ public class IntentResultListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Request code 30 marks this result when it comes back to the activity's result handler.
         activity.startActivityForResult(intent, 30);
     }

@@ -22,7 +22,7 @@ public class OverlayPermissionListener implements DialogInterface.OnClickListene
      */
     @TargetApi(23)
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // The package name comes from the activity's field rather than from getPackageName.
         Uri uri = Uri.fromParts("package", activity.packageName, null);
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, uri);

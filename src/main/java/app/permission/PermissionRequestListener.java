@@ -22,7 +22,7 @@ public class PermissionRequestListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Request code 10 identifies this batch in the permission result callback; the list must
         // hold only strings.
         ActivityCompat.requestPermissions(activity, (String[]) permissions.toArray(new String[permissions.size()]), 10);

@@ -20,7 +20,7 @@ public class RationaleListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Passes the stored permission list to the activity on click, whichever button was
         // pressed.
         activity.permissionResult(permissions);

@@ -30,8 +30,6 @@ public class ImageTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        // The cast assumes the load was requested as a bitmap.
-        Bitmap bitmap = (Bitmap) resource;
-        view.bitmapCache.putBitmap(cacheKey, bitmap);
+        view.bitmapCache.putBitmap(cacheKey, resource);
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Listener for an app-open ad load on the splash screen: either callback moves on to HomeActivity
+ * Listener for the splash screen's interstitial load: either callback moves on to HomeActivity
  * once, guarded by the activity's adRequested flag.
  */
 public class SplashAdListener extends InterstitialAdLoadCallback {
@@ -54,8 +54,6 @@ public class SplashAdListener extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd ad) {
-        // The loaded interstitial is kept under the name appOpenAd.
-        InterstitialAd appOpenAd = ad;
         // Handle the loaded ad.
         if (activity.adRequested) {
 
@@ -71,7 +69,7 @@ public class SplashAdListener extends InterstitialAdLoadCallback {
 
             // The ad is shown after finish() has been called on the splash activity.
             activity.adRequested = false;
-            appOpenAd.show(activity);
+            ad.show(activity);
         }
     }
 

@@ -26,19 +26,19 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public OnCategoryClickListener listener;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
-        Category category = this.categories.get(i);
+        Category category = this.categories.get(position);
         categoryViewHolder.categoryText.setText(category.title);
         // The rank value is used directly as an ARGB colour int.
         categoryViewHolder.colorLayout.setBackgroundColor(category.rank);
         // A new click listener is bound on every bind so it always carries the current position.
         categoryViewHolder.itemView.setOnClickListener(
-                new CategoryClickListener(this, i));
+                new CategoryClickListener(this, position));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Rows are inflated unattached to the parent; RecyclerView attaches them itself.
         return new CategoryViewHolder(((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.wall_layout_category_itemview, viewGroup, false));
     }
@@ -46,10 +46,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     /**
      * The list is kept by reference, not copied, so later changes to it show up here.
      */
-    public CategoryAdapter(Activity activity, List<Category> list, OnCategoryClickListener onCategoryClickListener) {
-        this.categories = list;
+    public CategoryAdapter(Activity activity, List<Category> categories, OnCategoryClickListener listener) {
+        this.categories = categories;
         this.context = activity;
-        this.listener = onCategoryClickListener;
+        this.listener = listener;
     }
 
     @Override
@@ -63,8 +63,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View view) {
             super(view);
-            this.colorLayout = (RelativeLayout) view.findViewById(R.id.viewColorLayout);
-            this.categoryText = (TextView) view.findViewById(R.id.viewCategoryText);
+            this.colorLayout = view.findViewById(R.id.viewColorLayout);
+            this.categoryText = view.findViewById(R.id.viewCategoryText);
         }
     }
 

@@ -23,7 +23,7 @@ public class FavoriteClickListener implements View.OnClickListener {
             this.holder.adapter.repository.addFavorite(this.wallpaper);
         }
         // Re-queries the store after the change, so the icon shows what the store actually holds.
-        this.holder.favoriteIcon.setImageResource(this.holder.adapter.repository.isFavorite(this.wallpaper.id.intValue()) ?
+        this.holder.favoriteIcon.setImageResource(this.holder.adapter.repository.isFavorite(this.wallpaper.id) ?
                 R.drawable.ic_favorite:R.drawable.ic_non_favorite);
     }
 

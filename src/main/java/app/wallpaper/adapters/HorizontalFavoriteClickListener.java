@@ -22,7 +22,7 @@ public class HorizontalFavoriteClickListener implements View.OnClickListener {
             this.holder.adapter.repository.addFavorite(this.wallpaper);
         }
         // The icon is refreshed from the store after the change rather than assumed.
-        this.holder.favoriteIcon.setImageResource(this.holder.adapter.repository.isFavorite(this.wallpaper.id.intValue()) ?
+        this.holder.favoriteIcon.setImageResource(this.holder.adapter.repository.isFavorite(this.wallpaper.id) ?
                 R.drawable.ic_favorite:R.drawable.ic_non_favorite);
     }
 

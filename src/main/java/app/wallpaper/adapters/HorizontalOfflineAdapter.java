@@ -27,15 +27,14 @@ public class HorizontalOfflineAdapter extends RecyclerView.Adapter {
     public final OfflineWallpaperListener listener;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        WallpaperViewHolder horizontalOfflineViewHolder = (WallpaperViewHolder) viewHolder;
-        String str = this.paths.get(i);
-        OfflineWallpaperListener offlineWallpaperListener = this.listener;
-        Glide.with(horizontalOfflineViewHolder.itemView.getContext()).asBitmap().priority(Priority.HIGH).load(str).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(horizontalOfflineViewHolder.wallpaperView);
-        horizontalOfflineViewHolder.wallpaperView.setOnClickListener(new ShareClickListener(offlineWallpaperListener, str));
-        horizontalOfflineViewHolder.shareView.setOnClickListener(new DeleteClickListener(offlineWallpaperListener, str));
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        WallpaperViewHolder holder = (WallpaperViewHolder) viewHolder;
+        String path = this.paths.get(position);
+        Glide.with(holder.itemView.getContext()).asBitmap().priority(Priority.HIGH).load(path).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(holder.wallpaperView);
+        holder.wallpaperView.setOnClickListener(new ShareClickListener(listener, path));
+        holder.shareView.setOnClickListener(new DeleteClickListener(listener, path));
         // The position is passed along so the listener can tell which strip item to delete.
-        horizontalOfflineViewHolder.deleteView.setOnClickListener(new PositionClickListener(offlineWallpaperListener, str, i));
+        holder.deleteView.setOnClickListener(new PositionClickListener(listener, path, position));
     }
 
     @Override
@@ -46,13 +45,13 @@ public class HorizontalOfflineAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated from the parent's context, so no context needs to be held by the adapter.
         return new WallpaperViewHolder(((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.wall_layout_horizontal_offline_wallpaper_itemview, viewGroup, false));
     }
 
-    public HorizontalOfflineAdapter(List<String> list, OfflineWallpaperListener offlineWallpaperListener) {
-        this.paths = list;
-        this.listener = offlineWallpaperListener;
+    public HorizontalOfflineAdapter(List<String> paths, OfflineWallpaperListener listener) {
+        this.paths = paths;
+        this.listener = listener;
     }
 }

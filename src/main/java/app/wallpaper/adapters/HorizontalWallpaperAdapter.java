@@ -30,31 +30,31 @@ public class HorizontalWallpaperAdapter extends RecyclerView.Adapter {
     public final FavoriteStore repository = MyEdgeLiveWallApp.helper;
 
     @Override
-    public int getItemViewType(int n) {
+    public int getItemViewType(int position) {
         // The type does not change the holder made in the create method, which ignores the view
         // type.
-        return (wallpapers.get(n).loaded == 0) ? 0 : 1;
+        return (wallpapers.get(position).loaded == 0) ? 0 : 1;
     }
 
-    public HorizontalWallpaperAdapter(List<Wallpaper> list, OnHorizontalWallpaperSelectedListener onHorizontalWallpaperSelectedListener) {
-        this.wallpapers = list;
-        this.listener = onHorizontalWallpaperSelectedListener;
+    public HorizontalWallpaperAdapter(List<Wallpaper> wallpapers, OnHorizontalWallpaperSelectedListener listener) {
+        this.wallpapers = wallpapers;
+        this.listener = listener;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        HorizontalWallpaperViewHolder horizontalWallpaperViewHolder = (HorizontalWallpaperViewHolder) viewHolder;
-        Wallpaper wallpaper = this.wallpapers.get(i);
-        horizontalWallpaperViewHolder.thumbnail.setOnClickListener(new HorizontalItemClickListener(horizontalWallpaperViewHolder, wallpaper));
-        horizontalWallpaperViewHolder.titleText.setText(wallpaper.title);
-        Glide.with(horizontalWallpaperViewHolder.itemView.getContext()).asBitmap().priority(Priority.HIGH).encodeQuality(75).load(wallpaper.thumbnail).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(horizontalWallpaperViewHolder.thumbnail);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        HorizontalWallpaperViewHolder holder = (HorizontalWallpaperViewHolder) viewHolder;
+        Wallpaper wallpaper = this.wallpapers.get(position);
+        holder.thumbnail.setOnClickListener(new HorizontalItemClickListener(holder, wallpaper));
+        holder.titleText.setText(wallpaper.title);
+        Glide.with(holder.itemView.getContext()).asBitmap().priority(Priority.HIGH).encodeQuality(75).load(wallpaper.thumbnail).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(holder.thumbnail);
         // Reset on every bind so a recycled holder does not show another item's favourite state.
-        horizontalWallpaperViewHolder.favoriteIcon.setImageResource(this.repository.isFavorite(wallpaper.id) ? R.drawable.ic_favorite:R.drawable.ic_non_favorite);
-        horizontalWallpaperViewHolder.favoriteIcon.setOnClickListener(new HorizontalFavoriteClickListener(horizontalWallpaperViewHolder, wallpaper));
+        holder.favoriteIcon.setImageResource(this.repository.isFavorite(wallpaper.id) ? R.drawable.ic_favorite:R.drawable.ic_non_favorite);
+        holder.favoriteIcon.setOnClickListener(new HorizontalFavoriteClickListener(holder, wallpaper));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new HorizontalWallpaperViewHolder(((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.wall_layout_horizontal_wallpaper_itemview, viewGroup, false));
     }
 

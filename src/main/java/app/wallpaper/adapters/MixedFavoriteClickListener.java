@@ -16,13 +16,13 @@ public class MixedFavoriteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The current state decides whether this tap adds or removes the favourite.
-        if ( this.holder.adapter.repository.isFavorite(this.wallpaper.id)) {
+        if (this.holder.adapter.repository.isFavorite(this.wallpaper.id)) {
             this.holder.adapter.repository.removeFavorite(this.wallpaper.id);
         } else {
             this.holder.adapter.repository.addFavorite(this.wallpaper);
         }
         // The icon is taken from the store after the change, not from the branch taken.
-        this.holder.favoriteIcon.setImageResource(this.holder.adapter.repository.isFavorite(this.wallpaper.id.intValue()) ?
+        this.holder.favoriteIcon.setImageResource(this.holder.adapter.repository.isFavorite(this.wallpaper.id) ?
                 R.drawable.ic_favorite:R.drawable.ic_non_favorite);
     }
 

@@ -35,25 +35,25 @@ public class MixedWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final OnMixedWallpaperSelectedListener listener;
     public FavoriteStore repository = MyEdgeLiveWallApp.helper;
 
-    public MixedWallpaperAdapter(Context context, List<Wallpaper> list, OnMixedWallpaperSelectedListener onMixedWallpaperSelectedListener) {
-        this.wallpapers = list;
+    public MixedWallpaperAdapter(Context context, List<Wallpaper> wallpapers, OnMixedWallpaperSelectedListener listener) {
+        this.wallpapers = wallpapers;
         this.context = context;
-        this.listener = onMixedWallpaperSelectedListener;
+        this.listener = listener;
     }
 
     // View type 0 is a native ad row, 1 a wallpaper card
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Any non-zero loaded value counts as a wallpaper card.
-        return (this.wallpapers.get(i).loaded == 0) ? 0 : 1;
+        return (this.wallpapers.get(position).loaded == 0) ? 0 : 1;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The view type is recomputed here so the cast below matches the holder created for it.
-        int itemViewType = getItemViewType(i);
+        int itemViewType = getItemViewType(position);
         if (itemViewType == 0) {
-            MixedWallpaperAdapter.AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
+            AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
             Context context = adViewHolder.adapter.context;
             // The native ad unit id comes from string resources.
             String adUnitId = context.getResources().getString(R.string.am_native_id);
@@ -69,8 +69,8 @@ public class MixedWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     .build()
                     .loadAd(new AdRequest.Builder().build());
         } else if (itemViewType == 1) {
-            MixedWallpaperAdapter.WallpaperCardViewHolder wallpaperCardViewHolder = (WallpaperCardViewHolder) viewHolder;
-            Wallpaper wallpaper = this.wallpapers.get(i);
+            WallpaperCardViewHolder wallpaperCardViewHolder = (WallpaperCardViewHolder) viewHolder;
+            Wallpaper wallpaper = this.wallpapers.get(position);
             wallpaperCardViewHolder.thumbnail.setOnClickListener(new MixedWallpaperClickListener(wallpaperCardViewHolder, wallpaper));
             wallpaperCardViewHolder.titleText.setText(wallpaper.title);
             Glide.with(wallpaperCardViewHolder.adapter.context).asBitmap().priority(Priority.HIGH).encodeQuality(75).load(wallpaper.thumbnail).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(wallpaperCardViewHolder.thumbnail);
@@ -86,15 +86,15 @@ public class MixedWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Both layouts are inflated on every call though only one is returned.
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View inflate = layoutInflater.inflate(R.layout.wall_layout_wallpaper_itemview, viewGroup, false);
-        View inflate1 = layoutInflater.inflate(R.layout.wall_layout_advertise_itemview, viewGroup, false);
-        if (i == 0) {
-            return new AdViewHolder(inflate1);
-        } else if (i == 1) {
-            return new WallpaperCardViewHolder(inflate);
+        View wallpaperView = layoutInflater.inflate(R.layout.wall_layout_wallpaper_itemview, viewGroup, false);
+        View adView = layoutInflater.inflate(R.layout.wall_layout_advertise_itemview, viewGroup, false);
+        if (viewType == 0) {
+            return new AdViewHolder(adView);
+        } else if (viewType == 1) {
+            return new WallpaperCardViewHolder(wallpaperView);
         }
         // Any view type other than 0 or 1 returns no holder.
         return null;
@@ -114,7 +114,7 @@ public class MixedWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public AdViewHolder(View view) {
             super(view);
-            this.adContainer = (LinearLayout) view.findViewById(R.id.viewAdViewContainer);
+            this.adContainer = view.findViewById(R.id.viewAdViewContainer);
         }
     }
 
@@ -127,9 +127,9 @@ public class MixedWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public WallpaperCardViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.viewWallpaper);
-            this.titleText = (TextView) view.findViewById(R.id.tvWallpaperTitle);
-            this.favoriteIcon = (ImageView) view.findViewById(R.id.ivIsFavorite);
+            this.thumbnail = view.findViewById(R.id.viewWallpaper);
+            this.titleText = view.findViewById(R.id.tvWallpaperTitle);
+            this.favoriteIcon = view.findViewById(R.id.ivIsFavorite);
         }
     }
 }

@@ -26,21 +26,20 @@ public class OfflineWallpaperAdapter extends RecyclerView.Adapter {
     public final OfflineWallpaperListener listener;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        WallpaperOrderedViewHolder offlineViewHolder = (WallpaperOrderedViewHolder) viewHolder;
-        String str = this.paths.get(i);
-        OfflineWallpaperListener offlineWallpaperListener = this.listener;
-        offlineViewHolder.wallpaperView.setOnClickListener(new ShareTapListener(offlineWallpaperListener, str));
-        offlineViewHolder.shareView.setOnClickListener(new DeleteTapListener(offlineWallpaperListener, str));
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        WallpaperOrderedViewHolder holder = (WallpaperOrderedViewHolder) viewHolder;
+        String path = this.paths.get(position);
+        holder.wallpaperView.setOnClickListener(new ShareTapListener(listener, path));
+        holder.shareView.setOnClickListener(new DeleteTapListener(listener, path));
         // Binds the position as it was at bind time; if the list later shifts without a rebind, it
         // can be stale.
-        offlineViewHolder.deleteView.setOnClickListener(new PositionTapListener(offlineWallpaperListener, str, i));
-        Glide.with(offlineViewHolder.itemView.getContext()).asBitmap().priority(Priority.HIGH).load(str).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .into(offlineViewHolder.wallpaperView);
+        holder.deleteView.setOnClickListener(new PositionTapListener(listener, path, position));
+        Glide.with(holder.itemView.getContext()).asBitmap().priority(Priority.HIGH).load(path).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(holder.wallpaperView);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Uses the parent's context to inflate, so the adapter holds no context of its own.
         return new WallpaperOrderedViewHolder(((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.wall_layout_offline_wallpaper_itemview, viewGroup, false));
     }
@@ -51,8 +50,8 @@ public class OfflineWallpaperAdapter extends RecyclerView.Adapter {
         return this.paths.size();
     }
 
-    public OfflineWallpaperAdapter(List<String> list, OfflineWallpaperListener offlineWallpaperListener) {
-        this.paths = list;
-        this.listener = offlineWallpaperListener;
+    public OfflineWallpaperAdapter(List<String> paths, OfflineWallpaperListener listener) {
+        this.paths = paths;
+        this.listener = listener;
     }
 }

@@ -30,17 +30,17 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
      */
     public final FavoriteStore repository = MyEdgeLiveWallApp.helper;
 
-    public WallpaperAdapter(List<Wallpaper> list, Context context) {
-        this.wallpapers = list;
+    public WallpaperAdapter(List<Wallpaper> wallpapers, Context context) {
+        this.wallpapers = wallpapers;
         this.context = context;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) viewHolder;
-        Wallpaper wallpaper = this.wallpapers.get(i);
+        Wallpaper wallpaper = this.wallpapers.get(position);
         // Listeners are rebound on every bind because holders are recycled across positions.
-        wallpaperViewHolder.thumbnail.setOnClickListener (new OpenPreviewClickListener(wallpaperViewHolder, wallpaper));
+        wallpaperViewHolder.thumbnail.setOnClickListener(new OpenPreviewClickListener(wallpaperViewHolder, wallpaper));
         wallpaperViewHolder.titleText.setText(wallpaper.title);
         Glide.with(wallpaperViewHolder.adapter.context).asBitmap().load(wallpaper.thumbnail).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(wallpaperViewHolder.thumbnail);
         // The icon is set from the store on every bind so a recycled holder never keeps another
@@ -51,7 +51,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new WallpaperViewHolder(((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.wall_layout_wallpaper_itemview, viewGroup, false));
     }
 
@@ -69,9 +69,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
 
         public WallpaperViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.viewWallpaper);
-            this.titleText = (TextView) view.findViewById(R.id.tvWallpaperTitle);
-            this.favoriteIcon = (ImageView) view.findViewById(R.id.ivIsFavorite);
+            this.thumbnail = view.findViewById(R.id.viewWallpaper);
+            this.titleText = view.findViewById(R.id.tvWallpaperTitle);
+            this.favoriteIcon = view.findViewById(R.id.ivIsFavorite);
         }
     }
 }

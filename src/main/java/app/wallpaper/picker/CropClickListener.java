@@ -61,9 +61,7 @@ public class CropClickListener implements View.OnClickListener {
         request.into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        // The loaded resource is cast to Bitmap, matching the bitmap request built
-                        // above.
-                        MainActivity.cropImage.setImageBitmap((Bitmap) resource);
+                        MainActivity.cropImage.setImageBitmap(resource);
                     }
 
                     @Override

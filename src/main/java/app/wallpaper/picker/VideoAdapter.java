@@ -75,8 +75,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
 
         public VideoHolder(View itemView) {
             super(itemView);
-            wallImage = (ImageView) itemView.findViewById(R.id.img_wall);
-            videoImage = (ImageView) itemView.findViewById(R.id.img_video);
+            wallImage = itemView.findViewById(R.id.img_wall);
+            videoImage = itemView.findViewById(R.id.img_video);
         }
     }
 }

@@ -76,7 +76,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
 
         public WallpaperHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.img_wall);
+            thumbnail = itemView.findViewById(R.id.img_wall);
 
         }
     }
