@@ -72,21 +72,21 @@ public class AboutActivity extends Activity {
             }
 
 
-            TextView settingShareAppText = (TextView) findViewById(R.id.setting_lbl_shareapp);
-            TextView settingRateUsText = (TextView) findViewById(R.id.setting_lbl_rateus);
+            TextView settingShareAppText = findViewById(R.id.setting_lbl_shareapp);
+            TextView settingRateUsText = findViewById(R.id.setting_lbl_rateus);
 
-            TextView settingPrivacyText = (TextView) findViewById(R.id.setting_lbl_privacy);
-            TextView settingLicenseText = (TextView) findViewById(R.id.setting_lbl_license);
-            TextView settingVersionText = (TextView) findViewById(R.id.setting_lbl_version);
+            TextView settingPrivacyText = findViewById(R.id.setting_lbl_privacy);
+            TextView settingLicenseText = findViewById(R.id.setting_lbl_license);
+            TextView settingVersionText = findViewById(R.id.setting_lbl_version);
 
-            versionText = (TextView) findViewById(R.id.setting_txt_version);
-            shareAppLayout = (RelativeLayout) findViewById(R.id.setting_rel_shareapp);
-            rateUsLayout = (RelativeLayout) findViewById(R.id.setting_rel_rateus);
+            versionText = findViewById(R.id.setting_txt_version);
+            shareAppLayout = findViewById(R.id.setting_rel_shareapp);
+            rateUsLayout = findViewById(R.id.setting_rel_rateus);
 
-            privacyLayout = (RelativeLayout) findViewById(R.id.setting_rel_privacy);
-            licenseLayout = (RelativeLayout) findViewById(R.id.setting_rel_license);
-            moreAppsLayout = (RelativeLayout) findViewById(R.id.setting_rel_more_apps);
-            updateLayout = (RelativeLayout) findViewById(R.id.setting_rel_update);
+            privacyLayout = findViewById(R.id.setting_rel_privacy);
+            licenseLayout = findViewById(R.id.setting_rel_license);
+            moreAppsLayout = findViewById(R.id.setting_rel_more_apps);
+            updateLayout = findViewById(R.id.setting_rel_update);
 
             // versionName from the package manager; a missing package lands in the catch below.
             this.versionText.setText(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);

@@ -39,9 +39,9 @@ public class ExitActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
-        noButton = (ImageView) findViewById(R.id.no);
-        yesButton = (ImageView) findViewById(R.id.yes);
-        appList = (GridView) findViewById(R.id.gridView);
+        noButton = findViewById(R.id.no);
+        yesButton = findViewById(R.id.yes);
+        appList = findViewById(R.id.gridView);
         imageUrls = new ArrayList<>();
         appNames = new ArrayList<>();
         appPaths = new ArrayList<>();
@@ -52,16 +52,14 @@ public class ExitActivity extends AppCompatActivity {
             String url="http://app-catalog.example/apps/list.php";
             // A POST request with no body; the listeners get the loading dialog so
             // they can close it.
-            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.POST,url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,url,
                     null,
                     new AppsLoadListener(this,loading),
                     new AppsErrorListener(this,loading));
 
-            // Creating a request queue
-            Context ctx=getApplicationContext();
             // A new queue is made each time the screen is created; newRequestQueue starts it
             // before add() so the request is processed.
-            Volley.newRequestQueue(ctx).add(jsonArrayRequest);
+            Volley.newRequestQueue(getApplicationContext()).add(jsonObjectRequest);
         }
 
         noButton.setOnClickListener(new View.OnClickListener() {

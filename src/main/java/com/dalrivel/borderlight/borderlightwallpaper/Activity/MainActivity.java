@@ -237,8 +237,7 @@ public class MainActivity extends AppCompatActivity {
                     MainActivity.this.colorArray[0] = colorEnvelope.getColor();
                     // The seventh entry always mirrors the first, so the color sequence starts and
                     // ends on the same color. colorArray therefore needs at least 7 entries.
-                    int[] iArr = MainActivity.this.colorArray;
-                    iArr[6] = iArr[0];
+                    MainActivity.this.colorArray[6] = MainActivity.this.colorArray[0];
                 } else if (MainActivity.this.selectedColorTarget.equals("color2")) {
                     MainActivity.this.colorView2.setBackgroundColor(colorEnvelope.getColor());
                     PrefsHelper.putString(MainActivity.this, "color2", "#" + colorEnvelope.getHexCode());
@@ -270,14 +269,11 @@ public class MainActivity extends AppCompatActivity {
                     PrefsHelper.putInt("background", 0, MainActivity.this);
                     MainActivity.this.backgroundType = 0;
                     MainActivity.this.backgroundColor = "#" + colorEnvelope.getHexCode();
-                    MainActivity mainActivity = MainActivity.this;
-                    mainActivity.backgroundImage.loadBackground(mainActivity.backgroundType, mainActivity.backgroundColor, mainActivity.backgroundLink);
+                    MainActivity.this.backgroundImage.loadBackground(MainActivity.this.backgroundType, MainActivity.this.backgroundColor, MainActivity.this.backgroundLink);
                 }
                 // This runs after every branch, including an unmatched target, so the renderer
                 // always gets the current array.
-                EdgeLightView edgeLightView = MainActivity.this.edgeLightView;
-                int[] iArr = MainActivity.this.colorArray;
-                edgeLightView.renderer.setColors(iArr);
+                MainActivity.this.edgeLightView.renderer.setColors(MainActivity.this.colorArray);
                 // The running window is told to refresh only when the ChangeWindowManager flag is
                 // set. Otherwise nothing listens for the change.
                 if (PrefsHelper.getBoolean("ChangeWindowManager", MainActivity.this)) {
@@ -405,8 +401,6 @@ public class MainActivity extends AppCompatActivity {
             bgImage30.setBackgroundResource(R.drawable.rectangle_border);
         }
 
-        EdgeLightView edgeLightView = this.edgeLightView;
-        edgeLightView.getClass();
         // "line" passes a null bitmap, so the renderer draws a plain line with no image.
         if (shapeType.equals("line")) {
             edgeLightView.renderer.setImage(shapeType, null);
@@ -480,7 +474,7 @@ public class MainActivity extends AppCompatActivity {
                 // through ImageTarget.
                 RequestBuilder<Bitmap> requestBuilder = Glide.with(edgeLightView.getContext())
                         .asBitmap()
-                        .load((String) edgeLightView.imageLinks.get(Integer.parseInt(shapeType.substring(5))));
+                        .load(edgeLightView.imageLinks.get(Integer.parseInt(shapeType.substring(5))));
                 ImageTarget imageTarget = new ImageTarget(edgeLightView, shapeType);
                 requestBuilder.into(imageTarget);
             } catch (Exception e) {
@@ -529,8 +523,7 @@ public class MainActivity extends AppCompatActivity {
             CustomTarget<Bitmap> imageTarget = new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    Bitmap bitmap = (Bitmap) resource;
-                    cropImage.setImageBitmap(bitmap);
+                    cropImage.setImageBitmap(resource);
                 }
 
                 // A cleared load leaves the crop view's current image in place.

@@ -76,8 +76,7 @@ public class SetWallVideoActivity extends AppCompatActivity {
 
                 progressDialog.dismiss();
 
-                recyclerView = (RecyclerView) findViewById(R.id.recVideo);
-                ArrayList<Integer> listrec = new ArrayList<>();
+                recyclerView = findViewById(R.id.recVideo);
 
             }
         }, 2000);
@@ -99,14 +98,12 @@ public class SetWallVideoActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AlertDialog shownDialog = loadingDialog;
                 // Checked for null because the static field can be changed elsewhere before this
                 // runs.
-                if (shownDialog != null) {
-                    shownDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
-                recyclerView = (RecyclerView) findViewById(R.id.recVideo);
-                ArrayList<Integer> listrec = new ArrayList<>();
+                recyclerView = findViewById(R.id.recVideo);
 
                  ArrayList<ImageSource> images = new ArrayList<>();
 

@@ -175,15 +175,15 @@ public class MyWallpaperWindowMService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("actionChangeWindowManager")) {
-                String getType = intent.getStringExtra("ControlWindow");
-                if (getType != null) {
-                    if (getType.equals("Color")) {
+                String controlType = intent.getStringExtra("ControlWindow");
+                if (controlType != null) {
+                    if (controlType.equals("Color")) {
                         edgeLightView.borderApplier.applyColors("actionDemolivewallpaper");
-                    } else if (getType.equals("Border")) {
+                    } else if (controlType.equals("Border")) {
                         edgeLightView.borderApplier.applySpeedAndSize("actionDemolivewallpaper");
                         edgeLightView.borderApplier.applySpeedAndSize("actionDemolivewallpaper");
                         edgeLightView.borderApplier.applySpeedAndSize("actionDemolivewallpaper");
-                    } else if (getType.equals("Notch")) {
+                    } else if (controlType.equals("Notch")) {
                         edgeLightView.borderApplier.applyNotch("actionDemolivewallpaper");
                     } else {
                         edgeLightView.borderApplier.applyColors("actionDemolivewallpaper");

@@ -36,14 +36,14 @@ public class DownloadTask implements Runnable {
             ProgressBar progressBar = dialog.findViewById(R.id.prbDownloadProgress);
             // The file name "<id>.png" must match the name isWallpaperDownloaded and share look
             // up. For id 42 that is "42.png".
-            DownloadRequestBuilder request = PRDownloader.download(owner.wallpaper.original, AppUtils.getDownloadDirectory(owner.activity).getAbsolutePath(), owner.wallpaper.id + ".png");
-            DownloadRequest mDownloadJob = request.build();
-            mDownloadJob.setOnProgressListener(progress -> {
+            DownloadRequestBuilder requestBuilder = PRDownloader.download(owner.wallpaper.original, AppUtils.getDownloadDirectory(owner.activity).getAbsolutePath(), owner.wallpaper.id + ".png");
+            DownloadRequest downloadRequest = requestBuilder.build();
+            downloadRequest.setOnProgressListener(progress -> {
                 if (progressBar != null && progress.totalBytes > 0) {
                     progressBar.setProgress((int) (progress.currentBytes * 100 / progress.totalBytes));
                 }
             });
-            mDownloadJob.start(new DownloadListener(this));
+            downloadRequest.start(new DownloadListener(this));
         } catch (FileNotFoundException fe) {
             fe.printStackTrace();
             if (dialog.isShowing()) {

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -21,7 +20,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ShareCompat;
@@ -106,9 +104,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // builds.
         if (MyEdgeLiveWallApp.isAdEnabled()) {
             try {
-                RelativeLayout releativeLayout = findViewById(R.id.adLayout);
-                CardView cdadsroot = findViewById(R.id.adsroot);
-                AppUtils.loadBannerAd(this, releativeLayout);
+                RelativeLayout adLayout = findViewById(R.id.adLayout);
+                CardView adsRoot = findViewById(R.id.adsroot);
+                AppUtils.loadBannerAd(this, adLayout);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -139,10 +137,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     case "Share":
                         // The share text embeds the running package name, so the link follows the
                         // installed build.
-                        String str = "Download amazing Edge Light & Walpaper app: \n\n" +
+                        String shareText = "Download amazing Edge Light & Walpaper app: \n\n" +
                                 "https://play.google.com/store/apps/details?id=" + getPackageName();
                         ShareCompat.IntentBuilder shareIntentBuilder = ShareCompat.IntentBuilder.from(HomeActivity.this);
-                        shareIntentBuilder.setText(str);
+                        shareIntentBuilder.setText(shareText);
                         shareIntentBuilder.setSubject("Edge Light & Walpaper ");
                         shareIntentBuilder.setType("text/*");
                         shareIntentBuilder.startChooser();
@@ -160,9 +158,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     case "More Apps":
                         if (MyEdgeLiveWallApp.isAdEnabled()) {
                             Toast.makeText(HomeActivity.this, "Loading More Apps...", Toast.LENGTH_SHORT).show();
-                            Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                            intent1.setData(Uri.parse("market://details?id=" + "exampleapps"));
-                            startActivity(intent1);
+                            Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW);
+                            moreAppsIntent.setData(Uri.parse("market://details?id=" + "exampleapps"));
+                            startActivity(moreAppsIntent);
                         }
                         break;
 
@@ -194,19 +192,19 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         downloadWallpaperListView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         downloadWallpaperListView.setAdapter(downloadAdapter);
 
-        borderLightCard = (CardView) findViewById(R.id.cv_borderlight);
+        borderLightCard = findViewById(R.id.cv_borderlight);
         liveWallpapersCard = findViewById(R.id.cv_live_wallpapers);
-        wallpapersCard = (CardView) findViewById(R.id.cv_wallpapers);
+        wallpapersCard = findViewById(R.id.cv_wallpapers);
 
         borderLightCard.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
                // Builds a fixed rainbow line theme (first and last colors both #EB1111) on a black
                // background and passes it to MainActivity inside a nested bundle under "theme".
-               SharedPreferences getPrefs = PreferenceManager
+               SharedPreferences prefs = PreferenceManager
                        .getDefaultSharedPreferences(HomeActivity.this);
                // The stored background is read but the default black background is used
-               getPrefs.getString("linkBG", "#000000");
+               prefs.getString("linkBG", "#000000");
                int[] array = {Color.parseColor("#EB1111"), Color.parseColor("#1A11EB"), Color.parseColor("#EB11DA"), Color.parseColor("#11D6EB"), Color.parseColor("#EBDA11"), Color.parseColor("#11EB37"), Color.parseColor("#EB1111")};
                WallpaperSettings themeObj =
                        new WallpaperSettings(0, "Custem" + " color  ", 5, 20, 0, 0,array, "line", 0, "#000000", "", -200, -200, 150, 50, 50,
@@ -401,7 +399,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      */
     @Override
     public void onStart() {
-        final Activity activity = this.activity;
         String[] permission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         Permissions.Options options = new Permissions.Options()
                 .setRationaleDialogTitle("Info")
@@ -414,7 +411,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onPermissionsGranted() {
                 try {
-                    loadDownloadedFiles(AppUtils.getDownloadDirectory(HomeActivity.this.activity));
+                    loadDownloadedFiles(AppUtils.getDownloadDirectory(activity));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -524,9 +521,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         }
         ShareCompat.IntentBuilder shareIntentBuilder = ShareCompat.IntentBuilder.from(activity);
         shareIntentBuilder.setStream(imageUri);
-        shareIntentBuilder.setText((CharSequence) ("BorderLight Wallpaper app:\n" +
+        shareIntentBuilder.setText("BorderLight Wallpaper app:\n" +
                 "This app have a border light effect and 10,000+ Hd Wallpaper verity for free Download Now\n\n" +
-                "https://play.google.com/store/apps/details?id=com.dalrivel.borderlight.borderlightwallpaper"));
+                "https://play.google.com/store/apps/details?id=com.dalrivel.borderlight.borderlightwallpaper");
         shareIntentBuilder.setType("image/*");
         shareIntentBuilder.setChooserTitle("Share Wallpaper to...");
         shareIntentBuilder.startChooser();

@@ -82,8 +82,8 @@ public class OfflinePreviewActivity extends AppCompatActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity,R.style.Dialog);
             builder.setTitle("Delete!!");
             builder.setMessage("Do you want to delete this wallpaper.");
-            builder.setPositiveButton("Yes", (dialog12, which) -> {
-                dialog12.dismiss();
+            builder.setPositiveButton("Yes", (dialog, which) -> {
+                dialog.dismiss();
                 File file = new File(wallpaperPath);
                 // exists() is checked first so a missing file gives the error toast instead of
                 // leaving the screen. Only a successful delete closes the activity.
@@ -93,7 +93,7 @@ public class OfflinePreviewActivity extends AppCompatActivity {
                     Toast.makeText(activity, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                 }
             });
-            builder.setNegativeButton("No", (dialog13, which) -> dialog13.dismiss());
+            builder.setNegativeButton("No", (dialog, which) -> dialog.dismiss());
             builder.create().show();
         });
         shareImage.setOnClickListener(v -> {

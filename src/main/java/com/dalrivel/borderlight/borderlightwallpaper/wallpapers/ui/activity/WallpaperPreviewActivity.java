@@ -17,13 +17,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.cardview.widget.CardView;
 import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 
@@ -73,7 +71,7 @@ public class WallpaperPreviewActivity extends BasePreviewActivity implements Vie
         setContentView(R.layout.wall_activity_wallpaper_preview);
         if (MyEdgeLiveWallApp.isNetworkAvailable()) {
             try {
-                AppUtils.loadAd(this, (RelativeLayout) findViewById(R.id.adLayout), (CardView) findViewById(R.id.adsroot));
+                AppUtils.loadAd(this, findViewById(R.id.adLayout), findViewById(R.id.adsroot));
             } catch (Exception e) {
                 e.printStackTrace();
             }
