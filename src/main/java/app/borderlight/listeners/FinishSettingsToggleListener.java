@@ -2,7 +2,6 @@ package app.borderlight.listeners;
 
 import android.app.WallpaperManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
@@ -44,14 +43,12 @@ public class FinishSettingsToggleListener implements CompoundButton.OnCheckedCha
             PrefsHelper.putString(activity, "finish_backgroundcolor", backgroundColor);
             PrefsHelper.putString(activity, "finish_backgroundlink", backgroundLink);
 
-            Context context = activity;
-
-            String color11 = PrefsHelper.getString("color1", context);
-            String color21 = PrefsHelper.getString("color2", context);
-            String color31 = PrefsHelper.getString("color3", context);
-            String color51 = PrefsHelper.getString("color5", context);
-            String color61 = PrefsHelper.getString("color6", context);
-            String color41 = PrefsHelper.getString("color4", context);
+            String color11 = PrefsHelper.getString("color1", activity);
+            String color21 = PrefsHelper.getString("color2", activity);
+            String color31 = PrefsHelper.getString("color3", activity);
+            String color51 = PrefsHelper.getString("color5", activity);
+            String color61 = PrefsHelper.getString("color6", activity);
+            String color41 = PrefsHelper.getString("color4", activity);
             // Missing colours fall back to fixed defaults so the finish copy always holds a colour
             // string.
             String color1 = ((color11 == null) ? "#EB1111" : color11);
@@ -60,59 +57,59 @@ public class FinishSettingsToggleListener implements CompoundButton.OnCheckedCha
             String color5 = ((color51 == null) ? "#11D6EB" : color51);
             String color6 = ((color61 == null) ? "#EBDA11" : color61);
             String color4 = ((color41 == null) ? "#11EB37" : color41);
-            int speed = PrefsHelper.getIntOrMinusOne("speed", context);
-            int size = PrefsHelper.getIntOrMinusOne("size", context);
-            int top = PrefsHelper.getIntOrMinusOne("top", context);
-            int bottom = PrefsHelper.getIntOrMinusOne("bottom", context);
-            boolean checkNotch = PrefsHelper.getBoolean("checknotch", context);
-            int notchTopWidth = PrefsHelper.getIntOrMinusOne("notchtop", context);
-            int notchRadiusTop = PrefsHelper.getIntOrMinusOne("notchradiustop", context);
-            int notchRadiusBottom = PrefsHelper.getIntOrMinusOne("notchradiusbottom", context);
-            int notchBottomWidth = PrefsHelper.getIntOrMinusOne("notchbottom", context);
-            int notchHeight = PrefsHelper.getIntOrMinusOne("notchheight", context);
-            String holeSharp1 = PrefsHelper.getString("holesharp", context);
+            int speed = PrefsHelper.getIntOrMinusOne("speed", activity);
+            int size = PrefsHelper.getIntOrMinusOne("size", activity);
+            int top = PrefsHelper.getIntOrMinusOne("top", activity);
+            int bottom = PrefsHelper.getIntOrMinusOne("bottom", activity);
+            boolean checkNotch = PrefsHelper.getBoolean("checknotch", activity);
+            int notchTopWidth = PrefsHelper.getIntOrMinusOne("notchtop", activity);
+            int notchRadiusTop = PrefsHelper.getIntOrMinusOne("notchradiustop", activity);
+            int notchRadiusBottom = PrefsHelper.getIntOrMinusOne("notchradiusbottom", activity);
+            int notchBottomWidth = PrefsHelper.getIntOrMinusOne("notchbottom", activity);
+            int notchHeight = PrefsHelper.getIntOrMinusOne("notchheight", activity);
+            String holeSharp1 = PrefsHelper.getString("holesharp", activity);
             // A missing hole setting is stored as "No".
             String holeSharp = ((holeSharp1 == null) ? "No" : holeSharp1);
-            int holeX = PrefsHelper.getIntOrMinusOne("holex", context);
-            int holeY = PrefsHelper.getIntOrMinusOne("holey", context);
-            int holeRadius = PrefsHelper.getIntOrMinusOne("holeradius", context);
-            int holeRadiusY = PrefsHelper.getIntOrMinusOne("holeradiusy", context);
-            int holeCorner = PrefsHelper.getIntOrMinusOne("holecorner", context);
+            int holeX = PrefsHelper.getIntOrMinusOne("holex", activity);
+            int holeY = PrefsHelper.getIntOrMinusOne("holey", activity);
+            int holeRadius = PrefsHelper.getIntOrMinusOne("holeradius", activity);
+            int holeRadiusY = PrefsHelper.getIntOrMinusOne("holeradiusy", activity);
+            int holeCorner = PrefsHelper.getIntOrMinusOne("holecorner", activity);
             // Unlike holeSharp this has no default, so a missing value is passed on as null.
-            String infilitySharp = PrefsHelper.getString("infilitysharp", context);
-            int infilityWidth = PrefsHelper.getIntOrMinusOne("infilitywidth", context);
-            int infilityHeight = PrefsHelper.getIntOrMinusOne("infilityheight", context);
-            int infilityRadius = PrefsHelper.getIntOrMinusOne("infilityradius", context);
-            int infilityRadiusB = PrefsHelper.getIntOrMinusOne("infilityradiusb", context);
+            String infilitySharp = PrefsHelper.getString("infilitysharp", activity);
+            int infilityWidth = PrefsHelper.getIntOrMinusOne("infilitywidth", activity);
+            int infilityHeight = PrefsHelper.getIntOrMinusOne("infilityheight", activity);
+            int infilityRadius = PrefsHelper.getIntOrMinusOne("infilityradius", activity);
+            int infilityRadiusB = PrefsHelper.getIntOrMinusOne("infilityradiusb", activity);
 
             // The live values are read in full before any finish copy is written.
-            PrefsHelper.putInt("finish_size", size, context);
-            PrefsHelper.putInt("finish_top", top, context);
-            PrefsHelper.putInt("finish_bottom", bottom, context);
-            PrefsHelper.putInt("finish_notchtop", notchTopWidth, context);
-            PrefsHelper.putInt("finish_notchradiustop", notchRadiusTop, context);
-            PrefsHelper.putInt("finish_notchradiusbottom", notchRadiusBottom, context);
-            PrefsHelper.putInt("finish_notchbottom", notchBottomWidth, context);
-            PrefsHelper.putInt("finish_notchheight", notchHeight, context);
-            PrefsHelper.putInt("finish_holex", holeX, context);
-            PrefsHelper.putInt("finish_holey", holeY, context);
-            PrefsHelper.putInt("finish_holeradius", holeRadius, context);
-            PrefsHelper.putInt("finish_holeradiusy", holeRadiusY, context);
-            PrefsHelper.putInt("finish_holecorner", holeCorner, context);
-            PrefsHelper.putInt("finish_infilitywidth", infilityWidth, context);
-            PrefsHelper.putInt("finish_infilityheight", infilityHeight, context);
-            PrefsHelper.putInt("finish_infilityradius", infilityRadius, context);
-            PrefsHelper.putInt("finish_infilityradiusb", infilityRadiusB, context);
-            PrefsHelper.putString(context, "finish_color1", color1);
-            PrefsHelper.putString(context, "finish_color2", color2);
-            PrefsHelper.putString(context, "finish_color3", color3);
-            PrefsHelper.putString(context, "finish_color5", color5);
-            PrefsHelper.putString(context, "finish_color6", color6);
-            PrefsHelper.putString(context, "finish_color4", color4);
-            PrefsHelper.putString(context, "finish_holesharp", holeSharp);
-            PrefsHelper.putString(context, "finish_infilitysharp", infilitySharp);
-            PrefsHelper.putInt("finish_speed", speed, context);
-            PrefsHelper.putBoolean("finish_checknotch", checkNotch, context);
+            PrefsHelper.putInt("finish_size", size, activity);
+            PrefsHelper.putInt("finish_top", top, activity);
+            PrefsHelper.putInt("finish_bottom", bottom, activity);
+            PrefsHelper.putInt("finish_notchtop", notchTopWidth, activity);
+            PrefsHelper.putInt("finish_notchradiustop", notchRadiusTop, activity);
+            PrefsHelper.putInt("finish_notchradiusbottom", notchRadiusBottom, activity);
+            PrefsHelper.putInt("finish_notchbottom", notchBottomWidth, activity);
+            PrefsHelper.putInt("finish_notchheight", notchHeight, activity);
+            PrefsHelper.putInt("finish_holex", holeX, activity);
+            PrefsHelper.putInt("finish_holey", holeY, activity);
+            PrefsHelper.putInt("finish_holeradius", holeRadius, activity);
+            PrefsHelper.putInt("finish_holeradiusy", holeRadiusY, activity);
+            PrefsHelper.putInt("finish_holecorner", holeCorner, activity);
+            PrefsHelper.putInt("finish_infilitywidth", infilityWidth, activity);
+            PrefsHelper.putInt("finish_infilityheight", infilityHeight, activity);
+            PrefsHelper.putInt("finish_infilityradius", infilityRadius, activity);
+            PrefsHelper.putInt("finish_infilityradiusb", infilityRadiusB, activity);
+            PrefsHelper.putString(activity, "finish_color1", color1);
+            PrefsHelper.putString(activity, "finish_color2", color2);
+            PrefsHelper.putString(activity, "finish_color3", color3);
+            PrefsHelper.putString(activity, "finish_color5", color5);
+            PrefsHelper.putString(activity, "finish_color6", color6);
+            PrefsHelper.putString(activity, "finish_color4", color4);
+            PrefsHelper.putString(activity, "finish_holesharp", holeSharp);
+            PrefsHelper.putString(activity, "finish_infilitysharp", infilitySharp);
+            PrefsHelper.putInt("finish_speed", speed, activity);
+            PrefsHelper.putBoolean("finish_checknotch", checkNotch, activity);
 
             //Check wallpaper set to change to borderlight
             if (activity.wallpaperNotSet) {
