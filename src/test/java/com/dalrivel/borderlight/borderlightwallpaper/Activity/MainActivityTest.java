@@ -98,7 +98,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job1_opensWithHomeThemeSavedAndShown() throws Exception {
+    public void opensWithHomeThemeSavedAndShown() throws Exception {
         MainActivity a = openFromHome().get();
         SharedPreferences p = prefs();
         assertEquals(20, p.getInt("size", -1));
@@ -125,7 +125,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job2_swatchChooseSavesSlotKeysAndColoursPreview() throws Exception {
+    public void swatchChooseSavesSlotKeysAndColoursPreview() throws Exception {
         MainActivity a = openFromHome().get();
         View[] swatches = {a.colorView1, a.colorView2, a.colorView3, a.colorView4, a.colorView5, a.colorView6};
         String[] keys = {"color1", "color2", "color3", "color5", "color6", "color4"};
@@ -144,7 +144,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job3_styleTileFramedPreviewImageShapeSavedAndOverlayTold() throws Exception {
+    public void styleTileFramedPreviewImageShapeSavedAndOverlayTold() throws Exception {
         MainActivity a = openFromHome().get();
         prefs().edit().putBoolean("ChangeWindowManager", true).commit();
         a.bgImage7.performClick();
@@ -162,7 +162,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job4_sizeSpeedAndCornerSlidersSaveAndPreview() throws Exception {
+    public void sizeSpeedAndCornerSlidersSaveAndPreview() throws Exception {
         MainActivity a = openFromHome().get();
         a.sizeSeekBar.setProgress(33);
         a.speedSeekBar.setProgress(9);
@@ -179,7 +179,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job5_notchSwitchAndSlidersSaveAndPreview() throws Exception {
+    public void notchSwitchAndSlidersSaveAndPreview() throws Exception {
         MainActivity a = openFromHome().get();
         a.notchSwitch.setChecked(true);
         assertEquals(View.VISIBLE, a.controlNotchLayout.getVisibility());
@@ -214,7 +214,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job6_backgroundColourSystemWallpaperOwnPhotoAndBuiltInPicture() throws Exception {
+    public void backgroundColourSystemWallpaperOwnPhotoAndBuiltInPicture() throws Exception {
         MainActivity a = openFromHome().get();
         Context app = RuntimeEnvironment.getApplication();
         choose(a.findViewById(R.id.ll_color), 0xFF00FFFF);
@@ -264,7 +264,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job7_previewSwitchFadesControlsOutAndBack() throws Exception {
+    public void previewSwitchFadesControlsOutAndBack() throws Exception {
         MainActivity a = openFromHome().get();
         a.previewSwitch.setChecked(true);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
@@ -279,7 +279,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job8_enableCopiesToFinishKeysAndAsksForOurLiveWallpaper() throws Exception {
+    public void enableCopiesToFinishKeysAndAsksForOurLiveWallpaper() throws Exception {
         ActivityController<MainActivity> controller = openFromHome();
         MainActivity a = controller.get();
         Context app = RuntimeEnvironment.getApplication();
@@ -310,7 +310,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job9_backFinishesWithInterstitialAndLeavingSendsRun() throws Exception {
+    public void backFinishesWithInterstitialAndLeavingSendsRun() throws Exception {
         ActivityController<MainActivity> controller = openFromHome();
         MainActivity a = controller.get();
         InterstitialAdManager.getInstance().loadAd(a);
@@ -328,7 +328,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job10_moreTypesDoesNothing() throws Exception {
+    public void moreTypesDoesNothing() throws Exception {
         MainActivity a = openFromHome().get();
         String before = prefs().getAll().toString();
         a.moreTypeText.performClick();
