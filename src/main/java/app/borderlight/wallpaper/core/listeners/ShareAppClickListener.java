@@ -19,10 +19,10 @@ public class ShareAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String str = "Download amazing Edge Light & Walpaper app: \n\n" +
+        String shareText = "Download amazing Edge Light & Walpaper app: \n\n" +
                 "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
         new ShareCompat.IntentBuilder(activity)
-                .setText(str)
+                .setText(shareText)
                 .setSubject("Edge Light & Walpaper ")
                 .setType("text/*")
                 .startChooser();
