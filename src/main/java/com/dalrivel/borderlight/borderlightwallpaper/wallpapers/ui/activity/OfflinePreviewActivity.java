@@ -76,7 +76,6 @@ public class OfflinePreviewActivity extends AppCompatActivity {
 
     }
 
-    @SuppressLint("WrongConstant")
     public void loadPreview() {
         deleteImage.setOnClickListener(v -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity,R.style.Dialog);
